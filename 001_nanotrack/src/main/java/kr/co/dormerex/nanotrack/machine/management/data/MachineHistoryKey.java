@@ -1,0 +1,29 @@
+package kr.co.dormerex.nanotrack.machine.management.data;
+
+import kr.co.dormerex.nanoframe.orm.info.KeyInfo;
+import kr.co.dormerex.nanoframe.orm.info.access.FieldAccessor;
+
+/**
+ * Two-part key of machine name and time key. Unlike the attribute history key, it has no attribute
+ * name.
+ */
+public class MachineHistoryKey extends FieldAccessor implements KeyInfo {
+    private String machineName;
+    private String timeKey;
+
+    public String getMachineName() {
+        return machineName;
+    }
+
+    public void setMachineName(String machineName) {
+        this.machineName = machineName;
+    }
+
+    public String getTimeKey() {
+        return timeKey;
+    }
+
+    public void setTimeKey(String timeKey) {
+        this.timeKey = timeKey;
+    }
+}

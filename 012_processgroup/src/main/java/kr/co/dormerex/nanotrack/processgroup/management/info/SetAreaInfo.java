@@ -1,0 +1,40 @@
+package kr.co.dormerex.nanotrack.processgroup.management.info;
+
+import java.util.Map;
+
+import kr.co.dormerex.nanoframe.orm.info.access.UdfAccessor;
+import kr.co.dormerex.nanotrack.generic.info.TransitionInfo;
+
+/**
+ * Carries an area name together with UDF maps for materials and sub-materials. The maps are stored
+ * as passed in, not copied.
+ */
+public class SetAreaInfo extends UdfAccessor implements TransitionInfo {
+	private String areaName;
+	private Map<String, String> materialUdfs;
+	private Map<String, String> subMaterialUdfs;
+
+	public String getAreaName() {
+		return areaName;
+	}
+
+	public void setAreaName(String areaName) {
+		this.areaName = areaName;
+	}
+
+	public Map<String, String> getMaterialUdfs() {
+		return materialUdfs;
+	}
+
+	public void setMaterialUdfs(Map<String, String> materialUdfs) {
+		this.materialUdfs = materialUdfs;
+	}
+
+	public Map<String, String> getSubMaterialUdfs() {
+		return subMaterialUdfs;
+	}
+
+	public void setSubMaterialUdfs(Map<String, String> subMaterialUdfs) {
+		this.subMaterialUdfs = subMaterialUdfs;
+	}
+}

@@ -1,0 +1,12 @@
+package kr.co.dormerex.nanotrack.spccontrol.management.support.dc.statistics;
+
+import kr.co.dormerex.nanotrack.spccontrol.management.support.dc.DataResult;
+import kr.co.dormerex.nanotrack.spccontrol.management.support.stl.VoidFunction;
+
+public interface StatisticsFunction extends VoidFunction<DataResult> 
+{
+    /**
+     * In both implementations, the number of values passed to operator so far.
+     */
+    int getSubGroupSize();
+}
