@@ -7,7 +7,7 @@ import java.util.Map;
 
 import kr.co.dormerex.nanoframe.orm.info.DataInfo;
 import kr.co.dormerex.nanoframe.orm.info.KeyInfo;
-import kr.co.dormerex.nanoframe.orm.support.OrmSqlStatement;
+import kr.co.dormerex.nanotrack.user.dao.OrmSqlStatement;
 import kr.co.dormerex.nanoframe.orm.support.OrmStandardEngineUtil;
 import kr.co.dormerex.nanoframe.util.bundle.BundleUtil;
 import kr.co.dormerex.nanoframe.util.object.ObjectUtil;

@@ -645,7 +645,7 @@ public class CommonValidate {
 			// The machine spec service is reached by class name through the bundle registry.
 			// invoke with a null target works only because getMachineSpecService is called as a
 			// static method.
-			Object service = BundleUtil.getBundleServiceClass("kr.co.dormerex.nanotrack.machine.MachineSpecServiceProxy");
+			Object service = BundleUtil.getBundleServiceClass("kr.co.dormerex.nanotrack.machine.MachineServiceProxy");
 			Method method = service.getClass().getDeclaredMethod("getMachineSpecService", null);
 			CommonService commonService = (CommonService)method.invoke(null, null);
 	
