@@ -223,6 +223,9 @@ public class OrmMesEngine<KEY extends KeyInfo, DATA extends DataInfo>
 		String sql = "update " + getTableName() + " set " + StringUtils.join(names, "=?,") + "=?" + condition(condition);
 		try
 		{
+			// A row of key columns alone has nothing to write: the count of its rows is the result.
+			if (names.isEmpty())
+				return GenericServiceProxy.getSqlMesTemplate().queryForInt("select count(*) from " + getTableName() + condition(condition), args);
 			return GenericServiceProxy.getSqlMesTemplate().update(sql, ObjectUtil.appendObjects(values.toArray(), args));
 		}
 		catch (DuplicateKeyException e)
