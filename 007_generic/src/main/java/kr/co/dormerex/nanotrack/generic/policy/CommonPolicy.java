@@ -296,6 +296,15 @@ public class CommonPolicy implements PolicyInfo, BundleContextAware, Application
 		}
 	}
 	
+	/**
+	 * The undo list's step. Each object type's UndoPolicy supplies its own; there is no general
+	 * one.
+	 */
+	public void undo(DataInfo oldData, DataInfo newData, EventInfo eventInfo, TransitionInfo transitionInfo) throws FrameworkErrorSignal
+	{
+		throw new FrameworkErrorSignal("NotSupportedFunctionException", "undo");
+	}
+	
 	protected void executeValidation(String behaviorName, String fullPolicyBeanName, String validationName, KeyInfo objectKeyInfo, Object... data) throws FrameworkErrorSignal{
 		GenericServiceProxy.getCommonValidateExecutor().executeValidation(behaviorName, fullPolicyBeanName, validationName, objectKeyInfo, data);
 	}

@@ -34,7 +34,8 @@ public class BundleUtil implements ApplicationContextAware
 	}
 
 	/** The bean that is or implements the class; null when there is none. */
-	public static Object getBundleServiceClass(Class type)
+	@SuppressWarnings("unchecked")
+	public static <T> T getBundleServiceClass(Class<T> type)
 	{
 		Object bean = found.get(type);
 		if (bean == null)
@@ -43,7 +44,7 @@ public class BundleUtil implements ApplicationContextAware
 			if (bean != null)
 				found.put(type, bean);
 		}
-		return bean;
+		return (T) bean;
 	}
 
 	public static Object getBundleServiceClass(String className)

@@ -1,5 +1,7 @@
 package kr.co.dormerex.nanotrack.machine.management.data;
 
+import java.sql.Timestamp;
+
 import kr.co.dormerex.nanoframe.orm.info.DataInfo;
 import kr.co.dormerex.nanoframe.orm.info.access.UdfAccessor;
 
@@ -39,6 +41,13 @@ public class MachineSpec extends UdfAccessor implements DataInfo<MachineSpecKey>
      * The state model is referenced by name only.
      */
     private String machineStateModelName;
+    /**
+     * Check-out and activation, as the common spec service keeps them.
+     */
+    private String checkState;
+    private String checkOutUser;
+    private Timestamp checkOutTime;
+    private String activeState;
 
     @Override
     public MachineSpecKey getKey() {
@@ -176,5 +185,37 @@ public class MachineSpec extends UdfAccessor implements DataInfo<MachineSpecKey>
 
     public void setMachineStateModelName(String machineStateModelName) {
         this.machineStateModelName = machineStateModelName;
+    }
+
+    public String getCheckState() {
+        return checkState;
+    }
+
+    public void setCheckState(String checkState) {
+        this.checkState = checkState;
+    }
+
+    public String getCheckOutUser() {
+        return checkOutUser;
+    }
+
+    public void setCheckOutUser(String checkOutUser) {
+        this.checkOutUser = checkOutUser;
+    }
+
+    public Timestamp getCheckOutTime() {
+        return checkOutTime;
+    }
+
+    public void setCheckOutTime(Timestamp checkOutTime) {
+        this.checkOutTime = checkOutTime;
+    }
+
+    public String getActiveState() {
+        return activeState;
+    }
+
+    public void setActiveState(String activeState) {
+        this.activeState = activeState;
     }
 }

@@ -251,6 +251,8 @@ public class MachineSpecServiceImpl extends CommonSpecAttributeServiceDAO<Machin
 			data.setProcessGroupSizeMax(info.getProcessGroupSizeMax());
 			data.setDefaultRecipeNameSpaceName(info.getDefaultRecipeNameSpaceName());
 			data.setMachineStateModelName(info.getMachineStateModelName());
+			data.setCheckState(GenericServiceProxy.getConstantMap().Spec_CheckedIn);
+			data.setActiveState(GenericServiceProxy.getConstantMap().Spec_NotActive);
 
 			data.setUdfs(info.getUdfs());
 

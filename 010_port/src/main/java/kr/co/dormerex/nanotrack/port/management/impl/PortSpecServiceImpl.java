@@ -176,6 +176,8 @@ public class PortSpecServiceImpl extends CommonSpecAttributeServiceDAO<PortSpecK
 			data.setModel(info.getModel());
 			data.setSerialNo(info.getSerialNo());
 			data.setPortStateModelName(info.getPortStateModelName());
+			data.setCheckState(GenericServiceProxy.getConstantMap().Spec_CheckedIn);
+			data.setActiveState(GenericServiceProxy.getConstantMap().Spec_NotActive);
 			data.setUdfs(info.getUdfs());
 			
 			this.insert(data);
