@@ -19,9 +19,10 @@ public class TimeUtils
 	private static final String KEY_FORMAT = "yyyyMMddHHmmss";
 	private static final AtomicLong lastMicros = new AtomicLong();
 
+	/** The time of a new event time key, so history keys made from it do not repeat either. */
 	public static Timestamp getCurrentTimestamp()
 	{
-		return new Timestamp(System.currentTimeMillis());
+		return getTimestamp(getCurrentEventTimeKey());
 	}
 
 	public static String getCurrentEventTimeKey()
