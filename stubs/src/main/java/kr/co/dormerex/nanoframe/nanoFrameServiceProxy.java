@@ -4,6 +4,8 @@
  */
 package kr.co.dormerex.nanoframe;
 
+import kr.co.dormerex.nanoframe.mail.EmailTransport;
+import kr.co.dormerex.nanoframe.message.GenericSender;
 import kr.co.dormerex.nanoframe.orm.ObjectAttributeMap;
 import kr.co.dormerex.nanoframe.util.bundle.BundleUtil;
 
@@ -15,6 +17,16 @@ public class nanoFrameServiceProxy
 	public static ObjectAttributeMap getObjectAttributeMap()
 	{
 		return (ObjectAttributeMap) BundleUtil.getBundleServiceClass(ObjectAttributeMap.class);
+	}
+
+	public static EmailTransport getEmailTransport()
+	{
+		return (EmailTransport) BundleUtil.getBundleServiceClass(EmailTransport.class);
+	}
+
+	public static GenericSender getGenericSender()
+	{
+		return (GenericSender) BundleUtil.getBundleServiceClass(GenericSender.class);
 	}
 
 	/** Closes the program's context, so that its beans end their work (the server is marked DOWN). */
