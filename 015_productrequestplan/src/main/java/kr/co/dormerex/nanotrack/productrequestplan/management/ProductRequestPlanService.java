@@ -51,6 +51,12 @@ public interface ProductRequestPlanService extends CommonService<ProductRequestP
             FrameworkErrorSignal, DuplicateNameSignal;
 
 	/**
+	 * Takes the key from transitionInfo: request name, assigned machine and planned released time.
+	 */
+	public ProductRequestPlan create(EventInfo eventInfo, CreateInfo transitionInfo) throws NotFoundSignal,
+            FrameworkErrorSignal, DuplicateNameSignal;
+
+	/**
 	 * Removes a plan by key only. No EventInfo is taken.
 	 */
 	public void remove(ProductRequestPlanKey key) throws NotFoundSignal,
