@@ -30,6 +30,7 @@ import kr.co.dormerex.nanotrack.machinespec.management.info.CreateInfo;
 import kr.co.dormerex.nanotrack.port.PortServiceProxy;
 import kr.co.dormerex.nanotrack.port.management.data.Port;
 import kr.co.dormerex.nanotrack.port.management.data.PortKey;
+import kr.co.dormerex.nanotrack.port.management.data.PortSpec;
 import kr.co.dormerex.nanotrack.port.management.data.PortSpecKey;
 
 import org.junit.BeforeClass;
@@ -101,6 +102,7 @@ public class MachineServiceTest
 		port.setPortName("P1");
 		port.setFactoryName("F1");
 		port.setAreaName("A1");
+		port.setSerialNo("SN1");
 		PortServiceProxy.getPortSpecService().create(port, "admin", "");
 
 		Machine machine = machine("MS1");
@@ -119,7 +121,9 @@ public class MachineServiceTest
 		assertEquals("moved", MachineServiceProxy.getMachineSpecService().selectByKey(new MachineSpecKey("MS1")).getDescription());
 		assertEquals("F2", machine("MS1").getFactoryName());
 		assertEquals("A2", MachineServiceProxy.getMachineSpecService().selectByKey(new MachineSpecKey("MS1-1")).getAreaName());
-		assertEquals("F2", PortServiceProxy.getPortSpecService().selectByKey(new PortSpecKey("MS1", "P1")).getFactoryName());
+		PortSpec portSpec = PortServiceProxy.getPortSpecService().selectByKey(new PortSpecKey("MS1", "P1"));
+		assertEquals("F2", portSpec.getFactoryName());
+		assertEquals("SN1", portSpec.getSerialNo());
 		PortKey portKey = new PortKey();
 		portKey.setMachineName("MS1");
 		portKey.setPortName("P1");

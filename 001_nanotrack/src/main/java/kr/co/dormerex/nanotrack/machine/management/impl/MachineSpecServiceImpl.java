@@ -85,8 +85,9 @@ public class MachineSpecServiceImpl extends CommonSpecAttributeServiceDAO<Machin
 					if (portSpecs != null) {
 
 						for (PortSpec portSpec : portSpecs) {
-							// Port specs keep their own type, description, vendor, model, state
-							// model and udfs; only factory and area come from this change.
+							// Port specs keep their own type, description, vendor, model, serial
+							// number, state model and udfs; only factory and area come from this
+							// change.
 							kr.co.dormerex.nanotrack.portspec.management.info.ChangeSpecInfo changeSpecInfo = new kr.co.dormerex.nanotrack.portspec.management.info.ChangeSpecInfo();
 							changeSpecInfo.setPortType(portSpec.getPortType());
 							changeSpecInfo.setDescription(portSpec.getDescription());
@@ -94,6 +95,7 @@ public class MachineSpecServiceImpl extends CommonSpecAttributeServiceDAO<Machin
 							changeSpecInfo.setAreaName(info.getAreaName());
 							changeSpecInfo.setVendor(portSpec.getVendor());
 							changeSpecInfo.setModel(portSpec.getModel());
+							changeSpecInfo.setSerialNo(portSpec.getSerialNo());
 							changeSpecInfo.setPortStateModelName(portSpec.getPortStateModelName());
 							changeSpecInfo.setUdfs(portSpec.getUdfs());
 
