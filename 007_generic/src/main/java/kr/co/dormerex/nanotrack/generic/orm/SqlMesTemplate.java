@@ -41,9 +41,11 @@ public class SqlMesTemplate extends SqlTemplate
 		return getJdbcTemplate().queryForInt(sql, args);
 	}
 
+	/** The single value of the first row; null when there is no row. */
 	public Object queryForObject(String sql, Class requiredType, Object[] args)
 	{
-		return getJdbcTemplate().queryForObject(sql, args, requiredType);
+		List rows = getJdbcTemplate().queryForList(sql, args, requiredType);
+		return rows.isEmpty() ? null : rows.get(0);
 	}
 
 	public int update(String sql, Object[] args)

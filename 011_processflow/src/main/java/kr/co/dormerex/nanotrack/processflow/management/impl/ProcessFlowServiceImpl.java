@@ -414,13 +414,13 @@ public class ProcessFlowServiceImpl extends CommonSpecAttributeServiceDAO<Proces
 	}
 
 	/**
-	 * Returns the highest Case number already leaving the switch start node, or 1 when there is
-	 * none. With cases 1, 2 and 3 it returns 3. Every arcAttribute on those arcs must convert with
-	 * to_number.
+	 * Returns the number after the highest Case number already leaving the switch start node, or 1
+	 * when there is none. With cases 1, 2 and 3 it returns 4. Every arcAttribute on those arcs must
+	 * convert with to_number.
 	 */
 	private int increaseArcCaseSequence(String switchDivergenceNodeId)
 	{
-		String sql = "SELECT NVL(MAX(to_number(arcAttribute)), 1) FROM arc WHERE fromNodeId = ? AND arcType = ?";
+		String sql = "SELECT NVL(MAX(to_number(arcAttribute)), 0) + 1 FROM arc WHERE fromNodeId = ? AND arcType = ?";
 
 		return GenericServiceProxy.getSqlMesTemplate().queryForInt(sql, new Object[] { switchDivergenceNodeId, GenericServiceProxy.getConstantMap().Arc_Case });
 	}
