@@ -94,3 +94,4 @@ CREATE TABLE APPLICATION (
 
 INSERT INTO ObjectBehavior (behaviorName, defaultFlag) VALUES ('nanoTrack', 'Y');
 INSERT INTO ConstantDef (constantName, constantValue, cacheFlag) VALUES ('Max_MaterialQuantity', '1000', 'Y');
+INSERT INTO ConstantDef (constantName, constantValue, cacheFlag) VALUES ('Dcs_Item', 'Y', 'Y'), ('Dcs_Sample', 'Y', 'Y');

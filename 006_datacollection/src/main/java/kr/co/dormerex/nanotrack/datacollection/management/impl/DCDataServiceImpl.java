@@ -55,15 +55,11 @@ public class DCDataServiceImpl extends CommonServiceDAO<DCDataKey, DCData> imple
 			// lock for update
 			selectByKeyForUpdate(key);
 			
-			// remove child data, failures are ignored
-			try{
-				// These four calls share one try, so if one throws, the ones after it are skipped
-				// and the parent delete still runs.
-				this.removeAllDCDataItems(key);
-				this.removeAllDCDataReferences(key);
-				this.removeAllDCDataResults(key);
-				this.removeAllDCDataSamples(key);	
-			}catch(Exception ex){}
+			// remove child data, failures are ignored: a kind with no rows does not stop the others
+			try{ this.removeAllDCDataItems(key); }catch(Exception ex){}
+			try{ this.removeAllDCDataReferences(key); }catch(Exception ex){}
+			try{ this.removeAllDCDataResults(key); }catch(Exception ex){}
+			try{ this.removeAllDCDataSamples(key); }catch(Exception ex){}
 			
 			// remove object from db
 			delete(key);

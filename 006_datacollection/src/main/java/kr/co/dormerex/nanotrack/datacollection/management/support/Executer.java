@@ -217,7 +217,7 @@ public class Executer{
 					flag = 
 							Modification.remove_if(calcDrs, 0, calcDrs.size(),
 									new Not1<DataResult>(
-											new Bind2nd<DataResult, DataResult>(
+											new Bind2nd<DataResult>(
 													new EqualDataResult(derivedItemDef.getDerivedType()), 
 													dataResult)
 											)

@@ -72,8 +72,8 @@ public class Modification {
 
     public static <T> void unique_copy(List<T> source, List<T> destination, int first, int last, BinaryPredicate<T, T> predicate) {
         int to = 0;
-        // The range must not be empty, since source.get(first) is read before the loop. Kept
-        // elements are inserted from index 0 of destination.
+        // An empty range copies nothing. Kept elements are inserted from index 0 of destination.
+        if (first >= last) return;
         destination.add(to, source.get(first));
         while (++first < last) {
             // Compares with the last kept element, so only consecutive duplicates are dropped.
