@@ -49,7 +49,7 @@ import kr.co.dormerex.nanotrack.spccontrol.management.support.spccontrol.CLCreat
 import kr.co.dormerex.nanotrack.spccontrol.management.support.spccontrol.CapabilityCalculater;
 import kr.co.dormerex.nanotrack.spccontrol.management.support.spccontrol.ControlLimitCalculator;
 import kr.co.dormerex.nanotrack.spccontrol.management.support.spccontrol.SPCControlExecuter;
-import kr.co.dormerex.nanotrack.spccontrol.management.support.stl.Inspection;
+import kr.co.dormerex.nanotrack.datacollection.management.support.util.Inspection;
 
 import org.apache.commons.collections.CollectionUtils;
 import org.apache.commons.collections.Predicate;
@@ -186,7 +186,7 @@ public class SPCControlDataResultServiceImpl extends CommonServiceDAO<SPCControl
 					}
 				}
 				
-				if(!checkScreenLimit){
+				if(checkScreenLimit){
 					derivedDataResult = new DerivedDataResult(
 							"", 
 							0, 
@@ -265,8 +265,6 @@ public class SPCControlDataResultServiceImpl extends CommonServiceDAO<SPCControl
 					collectDataResult.getIrs().add(collectDataInternal(
 							controlSpec, controlSpecItem, dcData[0], dcDataReference[0], collectDataByRawDataInfo.getCreateTime(), derievedDataResults));
 				}
-				
-				collectDataResult.getIrs().add(itemResult);
 
 			}else{
 				ItemResult ir = new ItemResult();

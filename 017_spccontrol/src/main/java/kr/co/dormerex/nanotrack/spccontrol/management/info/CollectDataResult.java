@@ -1,5 +1,6 @@
 package kr.co.dormerex.nanotrack.spccontrol.management.info;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kr.co.dormerex.nanoframe.orm.info.access.FieldAccessor;
@@ -13,10 +14,9 @@ public class CollectDataResult extends FieldAccessor implements TransitionInfo {
 	private long DCDataId;
 	
 	/**
-	 * Starts null, unlike the lists in ItemResult and ChartResult, which start empty; check for
-	 * null before iterating.
+	 * Starts empty, like the lists in ItemResult and ChartResult; the collect methods add to it.
 	 */
-	private List<ItemResult> irs;
+	private List<ItemResult> irs = new ArrayList<ItemResult>();
 
 	public String getSPCControlSpecName() {
 		return SPCControlSpecName;

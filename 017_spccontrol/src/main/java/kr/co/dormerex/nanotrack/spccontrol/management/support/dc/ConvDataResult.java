@@ -1,6 +1,6 @@
 package kr.co.dormerex.nanotrack.spccontrol.management.support.dc;
 
-import kr.co.dormerex.nanotrack.spccontrol.management.support.stl.UnaryOperator;
+import kr.co.dormerex.nanotrack.datacollection.management.support.util.UnaryOperator;
 
 /**
  * Applies one conversion operator with its constant to a copy of each result, so the source

@@ -10,10 +10,10 @@ import kr.co.dormerex.nanotrack.spccontrol.management.data.SPCControlSpecItem;
 import kr.co.dormerex.nanotrack.spccontrol.management.support.dc.statistics.AvgDataResult;
 import kr.co.dormerex.nanotrack.spccontrol.management.support.dc.statistics.StatisticsFunction;
 import kr.co.dormerex.nanotrack.spccontrol.management.support.dc.statistics.SumDataResult;
-import kr.co.dormerex.nanotrack.spccontrol.management.support.stl.Bind2nd;
-import kr.co.dormerex.nanotrack.spccontrol.management.support.stl.Inspection;
-import kr.co.dormerex.nanotrack.spccontrol.management.support.stl.Modification;
-import kr.co.dormerex.nanotrack.spccontrol.management.support.stl.Not1;
+import kr.co.dormerex.nanotrack.datacollection.management.support.util.Bind2nd;
+import kr.co.dormerex.nanotrack.datacollection.management.support.util.Inspection;
+import kr.co.dormerex.nanotrack.datacollection.management.support.util.Modification;
+import kr.co.dormerex.nanotrack.datacollection.management.support.util.Not1;
 
 /**
  * Builds derived SPC statistics from raw DC results, using a control spec item's derived type,

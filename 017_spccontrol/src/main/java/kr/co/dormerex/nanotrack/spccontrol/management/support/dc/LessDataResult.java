@@ -1,6 +1,6 @@
 package kr.co.dormerex.nanotrack.spccontrol.management.support.dc;
 
-import kr.co.dormerex.nanotrack.spccontrol.management.support.stl.BinaryPredicate;
+import kr.co.dormerex.nanotrack.datacollection.management.support.util.BinaryPredicate;
 
 public class LessDataResult implements BinaryPredicate<DataResult, DataResult>
 {

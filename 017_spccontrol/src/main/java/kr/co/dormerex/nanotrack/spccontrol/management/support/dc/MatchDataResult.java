@@ -1,6 +1,6 @@
 package kr.co.dormerex.nanotrack.spccontrol.management.support.dc;
 
-import kr.co.dormerex.nanotrack.spccontrol.management.support.stl.UnaryPredicate;
+import kr.co.dormerex.nanotrack.datacollection.management.support.util.UnaryPredicate;
 
 /**
  * Decides whether a DataResult belongs to a derived item. It checks the sample number, item name

@@ -801,6 +801,6 @@ public class ControlLimitCalculator {
 
 		String where = condition;
 		where += whereClause;
-		return GenericServiceProxy.getSqlMesTemplate().queryForStringArray(condition, bs);
+		return GenericServiceProxy.getSqlMesTemplate().queryForStringArray(where, bs);
 	}
 }

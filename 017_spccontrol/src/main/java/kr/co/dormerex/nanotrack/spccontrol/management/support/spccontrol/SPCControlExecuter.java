@@ -81,9 +81,9 @@ public class SPCControlExecuter {
 			} else if(chartName.equals("MR")){
 				controlDatas.add(controlDataResult.getMovingRange());
 			} else if(chartName.equals("C")){
-				controlDatas.add(controlDataResult.getDefectCount());
+				controlDatas.add((double) controlDataResult.getDefectCount());
 			} else if(chartName.equals("NP")){
-				controlDatas.add(controlDataResult.getDefectiveCount());
+				controlDatas.add((double) controlDataResult.getDefectiveCount());
 			} else if(chartName.equals("U")){
 				controlDatas.add(controlDataResult.getDefectsPerUnit());
 			} else if(chartName.equals("P")){

@@ -1,7 +1,7 @@
 package kr.co.dormerex.nanotrack.spccontrol.management.support.dc.statistics;
 
 import kr.co.dormerex.nanotrack.spccontrol.management.support.dc.DataResult;
-import kr.co.dormerex.nanotrack.spccontrol.management.support.stl.VoidFunction;
+import kr.co.dormerex.nanotrack.datacollection.management.support.util.VoidFunction;
 
 public interface StatisticsFunction extends VoidFunction<DataResult> 
 {
