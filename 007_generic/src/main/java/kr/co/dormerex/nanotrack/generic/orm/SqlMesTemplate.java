@@ -21,7 +21,7 @@ public class SqlMesTemplate extends SqlTemplate
 		return getJdbcTemplate().query(sql, args, ROW_MAPPER);
 	}
 
-	/** Each row's values as text, in column order. */
+	/** Each row's values as text, in column order; a NULL comes back as empty text. */
 	public String[][] queryForStringArray(String sql, Object[] args)
 	{
 		List<Map<String, Object>> rows = queryForList(sql, args);
@@ -31,7 +31,7 @@ public class SqlMesTemplate extends SqlTemplate
 			Object[] values = rows.get(i).values().toArray();
 			result[i] = new String[values.length];
 			for (int j = 0; j < values.length; j++)
-				result[i][j] = (values[j] == null) ? null : String.valueOf(values[j]);
+				result[i][j] = (values[j] == null) ? "" : String.valueOf(values[j]);
 		}
 		return result;
 	}
