@@ -6,7 +6,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import kr.co.dormerex.nanotrack.datacollection.DataCollectionServiceProxy;
-import kr.co.dormerex.nanotrack.datacollection.management.data.DCDataKey;
 import kr.co.dormerex.nanotrack.datacollection.management.data.DCSpecItem;
 import kr.co.dormerex.nanotrack.datacollection.management.data.DCSpecKey;
 import kr.co.dormerex.nanotrack.datacollection.management.info.ext.ResultData;
@@ -170,13 +169,6 @@ class SPCControlTestSupport
 		}
 		info.getSds().add(sample);
 		return DataCollectionServiceProxy.getDCDataService().collectData(info);
-	}
-
-	static DCDataKey dcDataKey(long id)
-	{
-		DCDataKey key = new DCDataKey();
-		key.setDCDataId(id);
-		return key;
 	}
 
 	static RawDataInfo measurements(double... values)
