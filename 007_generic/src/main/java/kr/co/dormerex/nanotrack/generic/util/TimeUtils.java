@@ -3,8 +3,8 @@ package kr.co.dormerex.nanotrack.generic.util;
 import java.sql.Timestamp;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.concurrent.atomic.AtomicLong;
 
+import kr.co.dormerex.nanoframe.util.time.TimeStampUtil;
 import kr.co.dormerex.nanotrack.generic.info.EventInfo;
 
 import org.apache.commons.lang.StringUtils;
@@ -17,28 +17,16 @@ import org.apache.commons.lang.StringUtils;
 public class TimeUtils
 {
 	private static final String KEY_FORMAT = "yyyyMMddHHmmss";
-	private static final AtomicLong lastMicros = new AtomicLong();
 
-	/** The time of a new event time key, so history keys made from it do not repeat either. */
+	/** A time never handed out before, so history keys made from it do not repeat either. */
 	public static Timestamp getCurrentTimestamp()
 	{
-		return getTimestamp(getCurrentEventTimeKey());
+		return TimeStampUtil.getCurrentTimestamp();
 	}
 
 	public static String getCurrentEventTimeKey()
 	{
-		long now = System.currentTimeMillis() * 1000;
-		long last;
-		do
-		{
-			last = lastMicros.get();
-			if (now <= last)
-				now = last + 1;
-		}
-		while (!lastMicros.compareAndSet(last, now));
-		Timestamp time = new Timestamp(now / 1000);
-		time.setNanos((int) (now % 1000000) * 1000);
-		return getEventTimeKeyFromTimestamp(time);
+		return getEventTimeKeyFromTimestamp(getCurrentTimestamp());
 	}
 
 	public static String getEventTimeKeyFromTimestamp(Timestamp time)
