@@ -304,6 +304,35 @@ public class CommonPolicy implements PolicyInfo, BundleContextAware, Application
 	{
 		throw new FrameworkErrorSignal("NotSupportedFunctionException", "undo");
 	}
+
+	/**
+	 * The steps of a create list, a consume list and the actions run before and after a move. The
+	 * object types that list them supply their own; there is no general one.
+	 */
+	public void setCreateInfo(DataInfo oldData, DataInfo newData, EventInfo eventInfo, TransitionInfo transitionInfo) throws FrameworkErrorSignal
+	{
+		throw new FrameworkErrorSignal("NotSupportedFunctionException", "setCreateInfo");
+	}
+
+	public void create(DataInfo oldData, DataInfo newData, EventInfo eventInfo, TransitionInfo transitionInfo) throws FrameworkErrorSignal
+	{
+		throw new FrameworkErrorSignal("NotSupportedFunctionException", "create");
+	}
+
+	public void consumeMaterials(DataInfo oldData, DataInfo newData, EventInfo eventInfo, TransitionInfo transitionInfo) throws FrameworkErrorSignal
+	{
+		throw new FrameworkErrorSignal("NotSupportedFunctionException", "consumeMaterials");
+	}
+
+	public void executePreAction(DataInfo oldData, DataInfo newData, EventInfo eventInfo, TransitionInfo transitionInfo) throws FrameworkErrorSignal
+	{
+		throw new FrameworkErrorSignal("NotSupportedFunctionException", "executePreAction");
+	}
+
+	public void executePostAction(DataInfo oldData, DataInfo newData, EventInfo eventInfo, TransitionInfo transitionInfo) throws FrameworkErrorSignal
+	{
+		throw new FrameworkErrorSignal("NotSupportedFunctionException", "executePostAction");
+	}
 	
 	protected void executeValidation(String behaviorName, String fullPolicyBeanName, String validationName, KeyInfo objectKeyInfo, Object... data) throws FrameworkErrorSignal{
 		GenericServiceProxy.getCommonValidateExecutor().executeValidation(behaviorName, fullPolicyBeanName, validationName, objectKeyInfo, data);

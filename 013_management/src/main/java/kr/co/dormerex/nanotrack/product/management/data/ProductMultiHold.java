@@ -1,0 +1,70 @@
+package kr.co.dormerex.nanotrack.product.management.data;
+
+import java.sql.Timestamp;
+
+import kr.co.dormerex.nanoframe.orm.info.DataInfo;
+import kr.co.dormerex.nanoframe.orm.info.access.UdfAccessor;
+
+/**
+ * One hold put on a product, per reason code.
+ */
+public class ProductMultiHold extends UdfAccessor implements DataInfo<ProductMultiHoldKey>
+{
+	private ProductMultiHoldKey key;
+	private Timestamp eventTime;
+	private String eventName;
+	private String eventUser;
+	private String eventComment;
+
+	@Override
+	public ProductMultiHoldKey getKey()
+	{
+		return key;
+	}
+
+	@Override
+	public void setKey(ProductMultiHoldKey key)
+	{
+		this.key = key;
+	}
+
+	public Timestamp getEventTime()
+	{
+		return eventTime;
+	}
+
+	public void setEventTime(Timestamp eventTime)
+	{
+		this.eventTime = eventTime;
+	}
+
+	public String getEventName()
+	{
+		return eventName;
+	}
+
+	public void setEventName(String eventName)
+	{
+		this.eventName = eventName;
+	}
+
+	public String getEventUser()
+	{
+		return eventUser;
+	}
+
+	public void setEventUser(String eventUser)
+	{
+		this.eventUser = eventUser;
+	}
+
+	public String getEventComment()
+	{
+		return eventComment;
+	}
+
+	public void setEventComment(String eventComment)
+	{
+		this.eventComment = eventComment;
+	}
+}

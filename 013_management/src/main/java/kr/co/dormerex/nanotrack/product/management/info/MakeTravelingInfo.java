@@ -1,0 +1,18 @@
+package kr.co.dormerex.nanotrack.product.management.info;
+
+import kr.co.dormerex.nanoframe.orm.info.access.UdfAccessor;
+import kr.co.dormerex.nanotrack.generic.info.TransitionInfo;
+
+/**
+ * Carries the area for a make-traveling transition.
+ */
+public class MakeTravelingInfo extends UdfAccessor implements TransitionInfo {
+	private String areaName;
+	
+	public String getAreaName() {
+		return areaName;
+	}
+	public void setAreaName(String areaName) {
+		this.areaName = areaName;
+	}
+}
