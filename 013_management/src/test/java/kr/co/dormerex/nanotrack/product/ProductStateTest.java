@@ -278,9 +278,13 @@ public class ProductStateTest
 		recreate.setPriority(5);
 		recreate.setProcessFlowName("PFLOW");
 		recreate.setProcessFlowVersion("00001");
+		recreate.setProcessOperationName("P-OP2");
+		recreate.setProcessOperationVersion("00001");
+		recreate.setNodeStack(ops[1]);
 		assertEquals("P7-B2", service().recreate(key, event(), recreate).getDestinationProductName());
 		Product recreated = product("P7-B2");
-		assertEquals("InProduction/P7-B/P-OP1", recreated.getProductState() + "/" + recreated.getSourceProductName() + "/" + recreated.getProcessOperationName());
+		assertEquals("InProduction/P7-B/P-OP2", recreated.getProductState() + "/" + recreated.getSourceProductName() + "/" + recreated.getProcessOperationName());
+		assertEquals("AREA-P-OP2", recreated.getAreaName());
 	}
 
 	static ProductPGQS sub(String name, long position)

@@ -134,12 +134,11 @@ public class RecreatePolicy extends AbstractProductPolicy{
 
 		// if newAreaName is empty, ...
 		if (StringUtils.isEmpty(recreateInfo.getAreaName())) {
-			// The fallback area comes from newProductData's current operation, not from the
-			// operation the copy was just moved to.
+			// The fallback area comes from the operation the copy was just moved to.
 			String areaName = getAreaName(
-					newProductData.getFactoryName(), 
-					newProductData.getProcessOperationName(), 
-					newProductData.getProcessOperationVersion());
+					newProductData1.getFactoryName(), 
+					newProductData1.getProcessOperationName(), 
+					newProductData1.getProcessOperationVersion());
 
 			// Replaces the empty area already set from recreateInfo above.
 			createRawInfo.setAreaName(areaName);
