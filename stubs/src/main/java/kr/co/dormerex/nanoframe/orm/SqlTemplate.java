@@ -5,6 +5,7 @@
  */
 package kr.co.dormerex.nanoframe.orm;
 
+import java.math.BigDecimal;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
@@ -30,7 +31,13 @@ public class SqlTemplate
 			ResultSetMetaData meta = rs.getMetaData();
 			Map<String, Object> row = ListOrderedMap.decorate(new CaseInsensitiveMap());
 			for (int i = 1; i <= meta.getColumnCount(); i++)
-				row.put(JdbcUtils.lookupColumnName(meta, i), JdbcUtils.getResultSetValue(rs, i));
+			{
+				Object value = JdbcUtils.getResultSetValue(rs, i);
+				// Oracle gives every number, counts included, as a BigDecimal.
+				if (value instanceof Long || value instanceof Integer || value instanceof Short || value instanceof Byte)
+					value = BigDecimal.valueOf(((Number) value).longValue());
+				row.put(JdbcUtils.lookupColumnName(meta, i), value);
+			}
 			return row;
 		}
 	};

@@ -333,6 +333,65 @@ public class CommonPolicy implements PolicyInfo, BundleContextAware, Application
 	{
 		throw new FrameworkErrorSignal("NotSupportedFunctionException", "executePostAction");
 	}
+
+	/**
+	 * Steps of the lot operations that act on the lot and then on its products. The lot policies
+	 * supply their own; there is no general one.
+	 */
+	public void makeCompleted(DataInfo oldData, DataInfo newData, EventInfo eventInfo, TransitionInfo transitionInfo) throws FrameworkErrorSignal
+	{
+		throw new FrameworkErrorSignal("NotSupportedFunctionException", "makeCompleted");
+	}
+
+	public void makeAllProductsCompleted(DataInfo oldData, DataInfo newData, EventInfo eventInfo, TransitionInfo transitionInfo) throws FrameworkErrorSignal
+	{
+		throw new FrameworkErrorSignal("NotSupportedFunctionException", "makeAllProductsCompleted");
+	}
+
+	public void makeBranchRecovery(DataInfo oldData, DataInfo newData, EventInfo eventInfo, TransitionInfo transitionInfo) throws FrameworkErrorSignal
+	{
+		throw new FrameworkErrorSignal("NotSupportedFunctionException", "makeBranchRecovery");
+	}
+
+	public void makeAllProductsBranchRecovery(DataInfo oldData, DataInfo newData, EventInfo eventInfo, TransitionInfo transitionInfo) throws FrameworkErrorSignal
+	{
+		throw new FrameworkErrorSignal("NotSupportedFunctionException", "makeAllProductsBranchRecovery");
+	}
+
+	public void changeSpec(DataInfo oldData, DataInfo newData, EventInfo eventInfo, TransitionInfo transitionInfo) throws FrameworkErrorSignal
+	{
+		throw new FrameworkErrorSignal("NotSupportedFunctionException", "changeSpec");
+	}
+
+	public void changeAllProductsSpec(DataInfo oldData, DataInfo newData, EventInfo eventInfo, TransitionInfo transitionInfo) throws FrameworkErrorSignal
+	{
+		throw new FrameworkErrorSignal("NotSupportedFunctionException", "changeAllProductsSpec");
+	}
+
+	public void changeGrade(DataInfo oldData, DataInfo newData, EventInfo eventInfo, TransitionInfo transitionInfo) throws FrameworkErrorSignal
+	{
+		throw new FrameworkErrorSignal("NotSupportedFunctionException", "changeGrade");
+	}
+
+	public void changeSelectedProductsGrade(DataInfo oldData, DataInfo newData, EventInfo eventInfo, TransitionInfo transitionInfo) throws FrameworkErrorSignal
+	{
+		throw new FrameworkErrorSignal("NotSupportedFunctionException", "changeSelectedProductsGrade");
+	}
+
+	public void decrementQuantity(DataInfo oldData, DataInfo newData, EventInfo eventInfo, TransitionInfo transitionInfo) throws FrameworkErrorSignal
+	{
+		throw new FrameworkErrorSignal("NotSupportedFunctionException", "decrementQuantity");
+	}
+
+	public void deassignSelectedProducts(DataInfo oldData, DataInfo newData, EventInfo eventInfo, TransitionInfo transitionInfo) throws FrameworkErrorSignal
+	{
+		throw new FrameworkErrorSignal("NotSupportedFunctionException", "deassignSelectedProducts");
+	}
+
+	public void setEventUnselectedProducts(DataInfo oldData, DataInfo newData, EventInfo eventInfo, TransitionInfo transitionInfo) throws FrameworkErrorSignal
+	{
+		throw new FrameworkErrorSignal("NotSupportedFunctionException", "setEventUnselectedProducts");
+	}
 	
 	protected void executeValidation(String behaviorName, String fullPolicyBeanName, String validationName, KeyInfo objectKeyInfo, Object... data) throws FrameworkErrorSignal{
 		GenericServiceProxy.getCommonValidateExecutor().executeValidation(behaviorName, fullPolicyBeanName, validationName, objectKeyInfo, data);

@@ -173,7 +173,7 @@ public class AssignNewProductsPolicy extends AbstractLotPolicy
 
       for (Product product : sequence)
       {
-        if (FindUtils.find(assignNewProductsInfo.getProductPGSSequence(), product.getKey().getProductName()) == null)
+        if (FindUtils.findProductPGS(assignNewProductsInfo.getProductPGSSequence(), product.getKey().getProductName()) == null)
         {
           // product event make
           SetEventInfo setEventInfo = new SetEventInfo();

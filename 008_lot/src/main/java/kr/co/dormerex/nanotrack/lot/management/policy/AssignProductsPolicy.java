@@ -301,7 +301,7 @@ public class AssignProductsPolicy extends AbstractLotPolicy
     {
       for (Product product : sequence)
       {
-        if (FindUtils.find(assignProductsInfo.getProductPSequence(), product.getKey().getProductName()) == null)
+        if (FindUtils.findProductP(assignProductsInfo.getProductPSequence(), product.getKey().getProductName()) == null)
         {
           // product event make
           SetEventInfo prodSEInfo = new SetEventInfo();

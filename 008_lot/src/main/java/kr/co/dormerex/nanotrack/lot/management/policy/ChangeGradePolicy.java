@@ -190,7 +190,7 @@ public class ChangeGradePolicy extends AbstractLotPolicy
 			{
 				// The lookup is by product name. A match means the product is being regraded, so
 				// no plain event is set for it.
-				ProductPGS pProdPGS = FindUtils.find(changeGradeInfo.getProductPGSSequence(), pProduct.getKey().getProductName());
+				ProductPGS pProdPGS = FindUtils.findProductPGS(changeGradeInfo.getProductPGSSequence(), pProduct.getKey().getProductName());
 				if(pProdPGS == null)
 				{
 					// product not changed, so set event

@@ -174,7 +174,7 @@ public class DeassignProductsPolicy extends AbstractLotPolicy {
 			for(Product productData : productSequence) {
 
 				// check unselected product
-				ProductP productP = FindUtils.find(deassignProductsInfo.getProductPSequence(), productData.getKey().getProductName());
+				ProductP productP = FindUtils.findProductP(deassignProductsInfo.getProductPSequence(), productData.getKey().getProductName());
 
 				// set event for unselected product 
 				if (productP == null) {

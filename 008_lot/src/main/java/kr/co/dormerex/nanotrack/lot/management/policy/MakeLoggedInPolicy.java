@@ -140,7 +140,7 @@ public class MakeLoggedInPolicy extends AbstractLotPolicy {
 				
 				for(Product product : sequence)
 				{
-					ProductC productC = FindUtils.find_2(makeLoggedInfo.getProductCSequence(), product.getKey().getProductName());
+					ProductC productC = FindUtils.findProductC(makeLoggedInfo.getProductCSequence(), product.getKey().getProductName());
 					if (productC != null) {
 						prodMPInfo.setCms(productC.getCms());
 						prodMPInfo.setUdfs(productC.getUdfs());

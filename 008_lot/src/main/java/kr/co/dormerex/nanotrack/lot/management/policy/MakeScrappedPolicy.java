@@ -168,7 +168,7 @@ public class MakeScrappedPolicy extends AbstractLotPolicy
             for (Product product : sequence)
             {
                 if (FindUtils
-                        .find_3(makeScrappedInfo.getProductUSequence(),
+                        .findProductU(makeScrappedInfo.getProductUSequence(),
                                 product.getKey().getProductName()) == null)
                 {
                     SetEventInfo prodEEInfo = new SetEventInfo();

@@ -247,7 +247,7 @@ public class MakeUnScrappedPolicy extends AbstractLotPolicy
 		{
 			for (Product productData : productSequence)
 			{
-				ProductU productUData = FindUtils.find(makeUnScrappedInfo.getProductUSequence(), productData.getKey().getProductName());
+				ProductU productUData = FindUtils.findProductU(makeUnScrappedInfo.getProductUSequence(), productData.getKey().getProductName());
 				if (productUData == null)
 				{
 					SetEventInfo prodSEInfo = new SetEventInfo();

@@ -91,7 +91,7 @@ public class RelocateProductsPolicy extends AbstractLotPolicy{
             RelocateProductsInfo relocateProductsInfo = (RelocateProductsInfo)transitionInfo;
 
             for(Product product : unscrapedProducts){
-                ProductP productP = FindUtils.find(relocateProductsInfo.getProductPSequence(), product.getKey().getProductName());
+                ProductP productP = FindUtils.findProductP(relocateProductsInfo.getProductPSequence(), product.getKey().getProductName());
 
                 if(productP == null){
                     SetEventInfo prodSEInfo = new SetEventInfo();

@@ -235,7 +235,7 @@ public class SplitPolicy extends AbstractLotPolicy
 	
 	/**
 	 * Logs an event on each unscrapped product that stays in the parent, that is, each one whose
-	 * name find_4 does not find in the split product list. A NotFoundSignal is treated as having
+	 * name findProductP does not find in the split product list. A NotFoundSignal is treated as having
 	 * no products, and nothing is logged.
 	 */
 	public void setEventUnselectedProducts(DataInfo oldLot, DataInfo newLot,
@@ -260,7 +260,7 @@ public class SplitPolicy extends AbstractLotPolicy
 		{
 			for (Product product : productDatas)
 			{
-				if (FindUtils.find_4(
+				if (FindUtils.findProductP(
 						splitInfo.getProductPSequence(),
 						product.getKey().getProductName()) == null)
 				{

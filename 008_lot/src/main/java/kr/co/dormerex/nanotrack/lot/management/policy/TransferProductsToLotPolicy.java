@@ -173,7 +173,7 @@ public class TransferProductsToLotPolicy extends AbstractLotPolicy
 	}
   
 	/**
-	 * Logs an event on each unscrapped product that find_4 does not find in the transfer list,
+	 * Logs an event on each unscrapped product that findProductP does not find in the transfer list,
 	 * meaning the products left behind. A NotFoundSignal counts as having no products.
 	 */
 	public void setEventUnselectedProducts(DataInfo oldLot, DataInfo newLot,
@@ -199,7 +199,7 @@ public class TransferProductsToLotPolicy extends AbstractLotPolicy
 			TransferProductsToLotInfo transferProductsToLotInfo = (TransferProductsToLotInfo)transitionInfo;
 			for (Product product : productDatas)
 			{
-				if (FindUtils.find_4(
+				if (FindUtils.findProductP(
 						transferProductsToLotInfo.getProductPSequence(),
 						product.getKey().getProductName()) == null)
 				{

@@ -9,6 +9,7 @@ import kr.co.dormerex.nanotrack.product.management.info.ext.ProductNSubProductPG
 import kr.co.dormerex.nanotrack.product.management.info.ext.ProductP;
 import kr.co.dormerex.nanotrack.product.management.info.ext.ProductPGQS;
 import kr.co.dormerex.nanotrack.product.management.info.ext.ProductPGS;
+import kr.co.dormerex.nanotrack.product.management.info.ext.ProductPGSRC;
 import kr.co.dormerex.nanotrack.product.management.info.ext.ProductU;
 
 import org.apache.commons.lang.StringUtils;
@@ -57,6 +58,13 @@ public class FindUtils {
 	private static Findable<ProductPGS, String> productPGSFinder = new Findable<ProductPGS, String>() {
 		@Override
 		public boolean match(ProductPGS element, String findKey) {
+			return StringUtils.equals(element.getProductName(), findKey);
+		}
+	};
+
+	private static Findable<ProductPGSRC, String> productPGSRCFinder = new Findable<ProductPGSRC, String>() {
+		@Override
+		public boolean match(ProductPGSRC element, String findKey) {
 			return StringUtils.equals(element.getProductName(), findKey);
 		}
 	};
@@ -134,6 +142,10 @@ public class FindUtils {
 
 	public static ProductPGS findProductPGS(List<ProductPGS> dataList, String findKey) {
 		return productPGSFinder.find(dataList, findKey);
+	}
+
+	public static ProductPGSRC findProductPGSRC(List<ProductPGSRC> dataList, String findKey) {
+		return productPGSRCFinder.find(dataList, findKey);
 	}
 
 	public static ProductNPGS findProductNPGS(List<ProductNPGS> dataList, String findKey) {

@@ -1,0 +1,19 @@
+package kr.co.dormerex.nanotrack.lot.management.info;
+
+import java.util.List;
+
+import kr.co.dormerex.nanotrack.product.management.info.ext.ProductPGS;
+
+/**
+ * Carries what CreateAndAssignAllProductsInfo carries, and the products to create in the new lot.
+ */
+public class CreateAndCreateAllProductsInfo extends CreateAndAssignAllProductsInfo {
+	private List<ProductPGS> productPGSSequence;
+	
+	public List<ProductPGS> getProductPGSSequence() {
+		return productPGSSequence;
+	}
+	public void setProductPGSSequence(List<ProductPGS> productPGSSequence) {
+		this.productPGSSequence = productPGSSequence;
+	}
+}

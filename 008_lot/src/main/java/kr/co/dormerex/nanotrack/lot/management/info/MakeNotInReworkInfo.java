@@ -1,0 +1,63 @@
+package kr.co.dormerex.nanotrack.lot.management.info;
+
+import java.util.List;
+
+import kr.co.dormerex.nanoframe.orm.info.access.UdfAccessor;
+import kr.co.dormerex.nanotrack.generic.info.TransitionInfo;
+import kr.co.dormerex.nanotrack.product.management.info.ext.ProductU;
+
+/**
+ * Carries the area and the flow position a lot returns to from rework, with per-product UDFs.
+ */
+public class MakeNotInReworkInfo extends UdfAccessor implements TransitionInfo {
+	private String areaName;
+	private String processFlowName;
+	private String processFlowVersion;
+	private String processOperationName;
+	private String processOperationVersion;
+	private String nodeStack;
+	private List<ProductU> productUdfs;
+	
+	public String getAreaName() {
+		return areaName;
+	}
+	public void setAreaName(String areaName) {
+		this.areaName = areaName;
+	}
+	public String getProcessFlowName() {
+		return processFlowName;
+	}
+	public void setProcessFlowName(String processFlowName) {
+		this.processFlowName = processFlowName;
+	}
+	public String getProcessFlowVersion() {
+		return processFlowVersion;
+	}
+	public void setProcessFlowVersion(String processFlowVersion) {
+		this.processFlowVersion = processFlowVersion;
+	}
+	public String getProcessOperationName() {
+		return processOperationName;
+	}
+	public void setProcessOperationName(String processOperationName) {
+		this.processOperationName = processOperationName;
+	}
+	public String getProcessOperationVersion() {
+		return processOperationVersion;
+	}
+	public void setProcessOperationVersion(String processOperationVersion) {
+		this.processOperationVersion = processOperationVersion;
+	}
+	public String getNodeStack() {
+		return nodeStack;
+	}
+	public void setNodeStack(String nodeStack) {
+		this.nodeStack = nodeStack;
+	}
+	public List<ProductU> getProductUdfs() {
+		return productUdfs;
+	}
+	public void setProductUdfs(List<ProductU> productUdfs) {
+		this.productUdfs = productUdfs;
+	}
+}
