@@ -571,8 +571,6 @@ INSERT INTO ObjectBehaviorValidation (behaviorName, typeName, operationName, val
   ('nanoTrack', 'Product', 'assignCarrier', 'AlreadyAssignedToCarrier'),
   ('nanoTrack', 'Product', 'assignCarrier', 'CarrierNotFound'),
   ('nanoTrack', 'Product', 'assignLotAndCarrier', 'CarrierPositionOutOfRange'),
-  ('nanoTrack', 'Product', 'assignLotAndCarrier', 'AlreadyAssignedToCarrier'),
-  ('nanoTrack', 'Product', 'assignLotAndCarrier', 'CarrierNotFound'),
   ('nanoTrack', 'Product', 'deassignCarrier', 'NotYetAssignedToCarrier'),
   ('nanoTrack', 'Product', 'deassignLotAndCarrier', 'NotYetAssignedToCarrier'),
   ('nanoTrack', 'Product', 'assignProcessGroup', 'AlreadyAssignedToProcessGroup'),

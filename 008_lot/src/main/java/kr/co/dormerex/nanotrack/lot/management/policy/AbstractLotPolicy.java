@@ -1,5 +1,6 @@
 package kr.co.dormerex.nanotrack.lot.management.policy;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -32,6 +33,7 @@ import kr.co.dormerex.nanotrack.lot.management.info.ext.ConsumedMaterial;
 import kr.co.dormerex.nanotrack.machine.MachineServiceProxy;
 import kr.co.dormerex.nanotrack.machine.management.data.MachineKey;
 import kr.co.dormerex.nanotrack.machine.management.info.MakeMachineStateByStateInfo;
+import kr.co.dormerex.nanotrack.product.management.info.ext.ProductP;
 import kr.co.dormerex.nanotrack.product.management.info.ext.ProductU;
 import kr.co.dormerex.nanotrack.product.management.policy.AbstractProductPolicy;
 
@@ -241,6 +243,8 @@ public abstract class AbstractLotPolicy extends AbstractProductPolicy
 				deassignProductsInfo.setProductQuantity(consumedMaterial.getQuantity());
 				// The source lot is deassigned with emptyFlag "Y".
 				deassignProductsInfo.setEmptyFlag("Y");
+				// The consumed lot gives up quantity, not named products.
+				deassignProductsInfo.setProductPSequence(new ArrayList<ProductP>());
 				deassignProductsInfo.setUdfs(consumedMaterial.getUdfs());
 				LotServiceProxy.getLotService().deassignProducts(lotKey, matEventInfo, deassignProductsInfo);
 			}

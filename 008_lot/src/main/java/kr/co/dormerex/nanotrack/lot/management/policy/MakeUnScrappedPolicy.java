@@ -102,12 +102,12 @@ public class MakeUnScrappedPolicy extends AbstractLotPolicy
 			// not need to do logging
 		}
 
+		// The products of a logged-in lot come back Processing, the others Idle.
+		String productProcessState = getConstantMap().Prod_Idle;
 		if (StringUtils.equals(newLotData.getLotState(), getConstantMap().Lot_Released)
 				&& StringUtils.equals(newLotData.getLotProcessState(), getConstantMap().Lot_LoggedIn))
 		{
-			kr.co.dormerex.nanotrack.product.management.info.MakeUnScrappedInfo prodMUSInfo = new kr.co.dormerex.nanotrack.product.management.info.MakeUnScrappedInfo();
-
-			prodMUSInfo.setProductProcessState(getConstantMap().Prod_Processing);
+			productProcessState = getConstantMap().Prod_Processing;
 		}
 
 		// Every requested name must belong to this lot. The first unknown name aborts with
@@ -125,6 +125,7 @@ public class MakeUnScrappedPolicy extends AbstractLotPolicy
 			// A fresh info per product keeps one product's UDFs from carrying over to the next.
 			kr.co.dormerex.nanotrack.product.management.info.MakeUnScrappedInfo prodMUSInfo = new kr.co.dormerex.nanotrack.product.management.info.MakeUnScrappedInfo();
 
+			prodMUSInfo.setProductProcessState(productProcessState);
 			prodMUSInfo.setUdfs(productUData.getUdfs());
 
 			ProductServiceProxy.getProductService().makeUnScrapped(findData.getKey(), eventInfo, prodMUSInfo);

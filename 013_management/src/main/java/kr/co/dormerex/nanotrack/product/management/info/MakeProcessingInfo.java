@@ -1,5 +1,6 @@
 package kr.co.dormerex.nanotrack.product.management.info;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kr.co.dormerex.nanoframe.orm.info.access.UdfAccessor;
@@ -7,13 +8,14 @@ import kr.co.dormerex.nanotrack.generic.info.TransitionInfo;
 import kr.co.dormerex.nanotrack.product.management.info.ext.ConsumedMaterial;
 
 /**
- * Carries the area, machine, recipe and consumed materials for a make-processing transition.
+ * Carries the area, machine, recipe and consumed materials (none unless set) for a make-processing
+ * transition.
  */
 public class MakeProcessingInfo extends UdfAccessor implements TransitionInfo {
 	private String areaName;
 	private String machineName;
 	private String machineRecipeName;
-	private List<ConsumedMaterial> cms;
+	private List<ConsumedMaterial> cms = new ArrayList<ConsumedMaterial>();
 	
 	public String getAreaName() {
 		return areaName;
