@@ -2,22 +2,44 @@ package kr.co.dormerex.nanotrack.lot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.List;
 
+import kr.co.dormerex.nanotrack.consumable.ConsumableServiceProxy;
+import kr.co.dormerex.nanotrack.consumable.management.data.Consumable;
 import kr.co.dormerex.nanotrack.durable.DurableServiceProxy;
 import kr.co.dormerex.nanotrack.durable.management.data.Durable;
 import kr.co.dormerex.nanotrack.durable.management.data.DurableKey;
 import kr.co.dormerex.nanotrack.generic.GenericServiceProxy;
 import kr.co.dormerex.nanotrack.generic.ProgramContext;
+import kr.co.dormerex.nanotrack.generic.exception.FrameworkErrorSignal;
 import kr.co.dormerex.nanotrack.generic.info.EventInfo;
+import kr.co.dormerex.nanotrack.generic.info.UndoTimeKeys;
 import kr.co.dormerex.nanotrack.lot.management.LotService;
 import kr.co.dormerex.nanotrack.lot.management.data.Lot;
 import kr.co.dormerex.nanotrack.lot.management.data.LotKey;
+import kr.co.dormerex.nanotrack.lot.management.data.LotFutureAction;
+import kr.co.dormerex.nanotrack.lot.management.data.LotFutureCondition;
 import kr.co.dormerex.nanotrack.lot.management.data.LotHistory;
 import kr.co.dormerex.nanotrack.lot.management.info.CancelWaitingToLoginInfo;
+import kr.co.dormerex.nanotrack.lot.management.info.UndoInfo;
+import kr.co.dormerex.nanotrack.lot.management.info.SetEventInfo;
+import kr.co.dormerex.nanotrack.lot.management.info.SetAreaInfo;
+import kr.co.dormerex.nanotrack.lot.management.info.ConsumeMaterialsInfo;
+import kr.co.dormerex.nanotrack.lot.management.info.TransferProductsToLotInfo;
+import kr.co.dormerex.nanotrack.lot.management.info.SplitInfo;
+import kr.co.dormerex.nanotrack.lot.management.info.SeparateInfo;
+import kr.co.dormerex.nanotrack.lot.management.info.RelocateProductsInfo;
+import kr.co.dormerex.nanotrack.lot.management.info.RecreateProductsInfo;
+import kr.co.dormerex.nanotrack.lot.management.info.RecreateInfo;
+import kr.co.dormerex.nanotrack.lot.management.info.RecreateAndCreateAllProductsInfo;
+import kr.co.dormerex.nanotrack.lot.management.info.MergeInfo;
+import kr.co.dormerex.nanotrack.lot.management.info.DeassignProductsInfo;
+import kr.co.dormerex.nanotrack.lot.management.info.AssignProductsInfo;
+import kr.co.dormerex.nanotrack.lot.management.info.AssignNewProductsInfo;
 import kr.co.dormerex.nanotrack.lot.management.info.MakeUnShippedInfo;
 import kr.co.dormerex.nanotrack.lot.management.info.MakeUnScrappedInfo;
 import kr.co.dormerex.nanotrack.lot.management.info.MakeShippedInfo;
@@ -56,7 +78,11 @@ import kr.co.dormerex.nanotrack.processoperationspec.management.data.ProcessOper
 import kr.co.dormerex.nanotrack.product.ProductServiceProxy;
 import kr.co.dormerex.nanotrack.product.management.data.Product;
 import kr.co.dormerex.nanotrack.product.management.data.ProductKey;
+import kr.co.dormerex.nanotrack.product.management.info.ext.ProductGSC;
+import kr.co.dormerex.nanotrack.product.management.info.ext.ProductNPGS;
+import kr.co.dormerex.nanotrack.product.management.info.ext.ProductNSubProductPGQS;
 import kr.co.dormerex.nanotrack.product.management.info.ext.ProductP;
+import kr.co.dormerex.nanotrack.product.management.info.ext.ProductPGQS;
 import kr.co.dormerex.nanotrack.product.management.info.ext.ProductPGS;
 import kr.co.dormerex.nanotrack.product.management.info.ext.ProductRU;
 import kr.co.dormerex.nanotrack.product.management.info.ext.ProductU;
@@ -559,5 +585,280 @@ public class LotServiceTest
 		DurableKey key = new DurableKey();
 		key.setDurableName(name);
 		return DurableServiceProxy.getDurableService().selectByKey(key);
+	}
+
+	static double quantity(String name)
+	{
+		return lot(name).getProductQuantity();
+	}
+
+	static ProductNPGS renamed(String name, String newName)
+	{
+		ProductNPGS product = new ProductNPGS();
+		product.setProductName(name);
+		product.setNewProductName(newName);
+		product.setNewPosition(1);
+		product.setNewProductGrade("G");
+		product.setNewSubProductGrades1("G");
+		product.setNewSubProductQuantity1(1);
+		return product;
+	}
+
+	/** L11: products are assigned, created, taken out, moved to another lot, repositioned and recreated, with the counts kept. */
+	@Test
+	public void moveProducts()
+	{
+		released("L11-A", "L11-A01");
+		product("L11-X01");
+		Lot lot = service().assignProducts(key("L11-A"), event(), new AssignProductsInfo("", 1, positions("L11-X01"), "", ""));
+		assertEquals(2.0, lot.getProductQuantity(), 0);
+		assertEquals("L11-A", productOf("L11-X01").getLotName());
+		List<ProductPGS> created = new ArrayList<ProductPGS>();
+		created.add(pgs("L11-A02", 3));
+		assertEquals(3.0, service().assignNewProducts(key("L11-A"), event(), new AssignNewProductsInfo(1, created)).getProductQuantity(), 0);
+		assertEquals("L11-A", productOf("L11-A02").getLotName());
+		assertEquals(2.0, service().deassignProducts(key("L11-A"), event(), new DeassignProductsInfo("", 1, positions("L11-X01"), "N")).getProductQuantity(), 0);
+		assertNull(productOf("L11-X01").getLotName());
+
+		released("L11-B", "L11-B01");
+		lot = service().transferProductsToLot(key("L11-A"), event(), new TransferProductsToLotInfo("L11-B", 1, positions("L11-A02"), "N", "", "", null, null));
+		assertEquals("S/L11-B/1.0", lot.getLastEventFlag() + "/" + lot.getDestinationLotName() + "/" + lot.getProductQuantity());
+		assertEquals(2.0, quantity("L11-B"), 0);
+		assertEquals("L11-B", productOf("L11-A02").getLotName());
+
+		durable("L11-CST");
+		service().assignCarrier(key("L11-A"), event(), new AssignCarrierInfo("L11-CST", positions("L11-A01"), null));
+		List<ProductP> moved = positions("L11-A01");
+		moved.get(0).setPosition(7);
+		service().relocateProducts(key("L11-A"), event(), new RelocateProductsInfo(1, moved));
+		assertEquals(7, productOf("L11-A01").getPosition());
+
+		List<ProductNPGS> recreated = new ArrayList<ProductNPGS>();
+		recreated.add(renamed("L11-A01", "L11-A09"));
+		service().recreateProducts(key("L11-A"), event(), new RecreateProductsInfo(1, recreated));
+		assertEquals("Consumed", productOf("L11-A01").getProductState());
+		assertEquals("L11-A/L11-A01", productOf("L11-A09").getLotName() + "/" + productOf("L11-A09").getSourceProductName());
+		assertEquals(1.0, quantity("L11-A"), 0);
+	}
+
+	/** L12: a split makes a child lot of some products, a merge brings them back, a separate splits products into sub-products. */
+	@Test
+	public void splitMergeAndSeparate()
+	{
+		released("L12-A", "L12-A01", "L12-A02");
+		Lot parent = service().split(key("L12-A"), event(), new SplitInfo("L12-C", "", 1, positions("L12-A02"), null, null, null));
+		assertEquals("S/L12-C/1.0", parent.getLastEventFlag() + "/" + parent.getDestinationLotName() + "/" + parent.getProductQuantity());
+		Lot child = lot("L12-C");
+		assertEquals("D/L12-A/L12-A/1.0", child.getLastEventFlag() + "/" + child.getParentLotName() + "/" + child.getSourceLotName() + "/" + child.getProductQuantity());
+		assertEquals(parent.getLastEventTimeKey(), child.getLastEventTimeKey());
+		assertEquals("L12-C", productOf("L12-A02").getLotName());
+
+		Lot merged = service().merge(key("L12-C"), event(), new MergeInfo("L12-A", positions("L12-A02"), null, null));
+		assertEquals("Emptied/L12-A", merged.getLotState() + "/" + merged.getDestinationLotName());
+		assertEquals(2.0, quantity("L12-A"), 0);
+		assertEquals("L12-A", productOf("L12-A02").getLotName());
+
+		ProductNSubProductPGQS separated = new ProductNSubProductPGQS();
+		separated.setProductName("L12-A01");
+		List<ProductPGQS> subs = new ArrayList<ProductPGQS>();
+		for (int i = 1; i <= 2; i++)
+		{
+			ProductPGQS sub = new ProductPGQS();
+			sub.setProductName("L12-A01-" + i);
+			sub.setPosition(2 + i);
+			sub.setProductGrade("G");
+			sub.setSubProductQuantity1(1);
+			subs.add(sub);
+		}
+		separated.setSubProductPGQSSequence(subs);
+		SeparateInfo separate = new SeparateInfo();
+		separate.setProductQuantity(1);
+		List<ProductNSubProductPGQS> sequence = new ArrayList<ProductNSubProductPGQS>();
+		sequence.add(separated);
+		separate.setProductNSubProductPGQSSequence(sequence);
+		assertEquals(3.0, service().separate(key("L12-A"), event(), separate).getProductQuantity(), 0);
+		assertEquals("Consumed", productOf("L12-A01").getProductState());
+		assertEquals("L12-A", productOf("L12-A01-2").getLotName());
+	}
+
+	static <T extends RecreateInfo> T recreation(T info, String newLotName)
+	{
+		info.setNewLotName(newLotName);
+		info.setSubProductUnitQuantity1(1);
+		info.setProductSpecName(SPEC);
+		info.setProductSpecVersion("00001");
+		info.setProductType("Product");
+		info.setDueDate(tomorrow());
+		info.setPriority(5);
+		info.setProcessFlowName("LFLOW");
+		info.setProcessFlowVersion("00001");
+		info.setProcessOperationName("L-OP2");
+		info.setProcessOperationVersion("00001");
+		info.setNodeStack(ops[1]);
+		return info;
+	}
+
+	/** L12: a recreate empties the lot into a new lot on another operation, with the products moved or recreated. */
+	@Test
+	public void recreate()
+	{
+		released("L12-R", "L12-R01");
+		Lot lot = service().recreate(key("L12-R"), event(), recreation(new RecreateInfo(), "L12-R2"));
+		assertEquals("Emptied/L12-R2", lot.getLotState() + "/" + lot.getDestinationLotName());
+		Lot created = lot("L12-R2");
+		assertEquals("Released/L-OP2/AREA-L-OP2/1.0", created.getLotState() + "/" + created.getProcessOperationName() + "/" + created.getAreaName() + "/" + created.getProductQuantity());
+		assertEquals("L12-R2/L-OP2", productOf("L12-R01").getLotName() + "/" + productOf("L12-R01").getProcessOperationName());
+
+		released("L12-S", "L12-S01");
+		RecreateAndCreateAllProductsInfo info = recreation(new RecreateAndCreateAllProductsInfo(), "L12-S2");
+		List<ProductNPGS> products = new ArrayList<ProductNPGS>();
+		products.add(renamed("L12-S01", "L12-S02"));
+		info.setProductNPGSSequence(products);
+		service().recreateAndCreateAllProducts(key("L12-S"), event(), info);
+		created = lot("L12-S2");
+		assertEquals("Released/L-OP2/1.0", created.getLotState() + "/" + created.getProcessOperationName() + "/" + created.getProductQuantity());
+		assertEquals("Consumed", productOf("L12-S01").getProductState());
+		assertEquals("L12-S2", productOf("L12-S02").getLotName());
+	}
+
+	static ConsumedMaterial material(String type, String name, double quantity)
+	{
+		ConsumedMaterial material = new ConsumedMaterial();
+		material.setMaterialType(type);
+		material.setMaterialName(name);
+		material.setQuantity(quantity);
+		return material;
+	}
+
+	/** L13: consumables are decremented, durables used once more and a consumed lot gives up quantity, with history. */
+	@Test
+	public void consumeMaterials()
+	{
+		Consumable consumable = new Consumable();
+		consumable.getKey().setConsumableName("L13-C");
+		consumable.setConsumableState("Available");
+		consumable.setQuantity(10);
+		ConsumableServiceProxy.getConsumableService().insert(consumable);
+		durable("L13-T");
+		released("L13-SRC", "L13-SRC01", "L13-SRC02");
+		released("L13-A", "L13-A01");
+
+		List<ConsumedMaterial> cms = new ArrayList<ConsumedMaterial>();
+		cms.add(material("Consumable", "L13-C", 3));
+		cms.add(material("Durable", "L13-T", 5));
+		cms.add(material("Lot", "L13-SRC", 1));
+		Lot lot = service().consumeMaterials(key("L13-A"), event(), new ConsumeMaterialsInfo("", cms, new ArrayList<ProductGSC>()));
+		assertEquals("D/L13-SRC", lot.getLastEventFlag() + "/" + lot.getSourceLotName());
+		assertEquals(7.0, ConsumableServiceProxy.getConsumableService().selectByKey(consumable.getKey()).getQuantity(), 0);
+		assertEquals(1.0, durableOf("L13-T").getTimeUsed(), 0);
+		Lot source = lot("L13-SRC");
+		assertEquals("S/L13-A/1.0", source.getLastEventFlag() + "/" + source.getDestinationLotName() + "/" + source.getProductQuantity());
+		LotHistory last = history("L13-A").get(2);
+		assertEquals("L13-C/L13-T/L13-SRC", last.getConsumedConsumableName() + "/" + last.getConsumedDurableName() + "/" + last.getConsumedLotName());
+		assertEquals("L13-A", history("L13-SRC").get(2).getConsumerLotName());
+	}
+
+	/** L14: undo puts the lot back as it was before its last event and drops the hold that event made. */
+	@Test
+	public void undoLastEvent()
+	{
+		released("L14-A", "L14-A01");
+		service().setArea(key("L14-A"), event(), new SetAreaInfo("L14-AREA", named()));
+		UndoTimeKeys keys = service().undo(key("L14-A"), event(), new UndoInfo());
+		Lot lot = lot("L14-A");
+		assertEquals("AREA-L-OP1", lot.getAreaName());
+		assertEquals(keys.getCanceledTimeKey(), history("L14-A").get(2).getKey().getTimeKey());
+		assertEquals("C", history("L14-A").get(2).getCancelFlag());
+
+		service().makeOnHold(key("L14-A"), reason("R1"), new MakeOnHoldInfo());
+		service().undo(key("L14-A"), event(), new UndoInfo());
+		assertEquals("NotOnHold", lot("L14-A").getLotHoldState());
+		assertEquals(0, holds("L14-A"));
+	}
+
+	/** An undo naming another last event than the lot's is refused. */
+	@Test
+	public void undoOfAnotherEventRefused()
+	{
+		released("L14-B", "L14-B01");
+		UndoInfo undo = new UndoInfo();
+		undo.setLastEventTimeKey("0");
+		try
+		{
+			service().undo(key("L14-B"), event(), undo);
+			fail("not the last event");
+		}
+		catch (FrameworkErrorSignal e)
+		{
+			assertEquals("InvalidTransactionException", e.getKey());
+		}
+		assertEquals("Released", lot("L14-B").getLotState());
+	}
+
+	/** L15: remove deletes the lot with its attributes. */
+	@Test
+	public void remove()
+	{
+		released("L15-A", "L15-A01");
+		service().addAttribute(key("L15-A"), "owner", "eng");
+		service().remove(key("L15-A"));
+		assertEquals(0, GenericServiceProxy.getSqlMesTemplate().queryForInt("SELECT COUNT(*) FROM Lot WHERE lotName = ?", "L15-A"));
+		assertEquals(0, GenericServiceProxy.getSqlMesTemplate().queryForInt("SELECT COUNT(*) FROM LotAttribute WHERE lotName = ?", "L15-A"));
+	}
+
+	/** L16: area and events reach the products; the lot's products are found; attributes are kept with history. */
+	@Test
+	public void areaEventsQueriesAndAttributes()
+	{
+		released("L16-A", "L16-A01", "L16-A02");
+		assertEquals("L16-AREA", service().setArea(key("L16-A"), event(), new SetAreaInfo("L16-AREA", named())).getAreaName());
+		assertEquals("L16-AREA", productOf("L16-A02").getAreaName());
+		assertEquals("SetEvent", service().setEvent(key("L16-A"), event(), new SetEventInfo(1, named("L16-A01"))).getLastEventName());
+		assertEquals("SetEvent", productOf("L16-A01").getLastEventName());
+
+		service().makeScrapped(key("L16-A"), event(), new MakeScrappedInfo(1, named("L16-A02")));
+		assertEquals(2, service().allProducts("L16-A").size());
+		assertEquals(1, service().allUnScrappedProducts("L16-A").size());
+		assertEquals("L16-A02", service().findProductByLot("L16-A", "L16-A02").getKey().getProductName());
+
+		service().addAttribute(key("L16-A"), "owner", "eng");
+		service().setAttribute(key("L16-A"), "owner", "qa");
+		assertEquals("qa", service().getAttribute(key("L16-A"), "owner"));
+		assertEquals(1, service().getAllAttributes(key("L16-A")).size());
+		assertEquals(2, GenericServiceProxy.getSqlMesTemplate().queryForInt("SELECT COUNT(*) FROM LotAttributeHistory WHERE lotName = ?", "L16-A"));
+	}
+
+	/** A future action of the lot at an operation of LFLOW. */
+	static void futureAction(String lotName, String operation, String actionName, String reasonCode)
+	{
+		LotFutureCondition condition = new LotFutureCondition();
+		condition.getKey().setLotName(lotName);
+		condition.getKey().setFactoryName(FACTORY);
+		condition.getKey().setProcessFlowName("LFLOW");
+		condition.getKey().setProcessFlowVersion("00001");
+		condition.getKey().setProcessOperationName(operation);
+		condition.getKey().setProcessOperationVersion("00001");
+		LotServiceProxy.getLotFutureConditionService().insert(condition);
+		LotFutureAction action = new LotFutureAction();
+		kr.co.dormerex.nanoframe.util.object.ObjectUtil.copyField(condition.getKey(), action.getKey());
+		action.setActionName(actionName);
+		action.setActionType("System");
+		action.setReasonCode(reasonCode);
+		LotServiceProxy.getLotFutureActionService().insert(action);
+	}
+
+	/** L17: reaching L-OP2 moves the lot on (pre action); reaching L-OP3 holds it (post action). */
+	@Test
+	public void futureActionsFire()
+	{
+		released("L17-A", "L17-A01");
+		futureAction("L17-A", "L-OP2", "changeOperation", "");
+		futureAction("L17-A", "L-OP3", "hold", "L17-HOLD");
+		service().makeLoggedOut(key("L17-A"), event(), new MakeLoggedOutInfo());
+		Lot lot = lot("L17-A");
+		assertEquals("L-OP3/OnHold", lot.getProcessOperationName() + "/" + lot.getLotHoldState());
+		assertEquals(1, holds("L17-A"));
+		assertEquals("OnHold", productOf("L17-A01").getProductHoldState());
+		assertEquals("hold", history("L17-A").get(3).getEventName());
 	}
 }

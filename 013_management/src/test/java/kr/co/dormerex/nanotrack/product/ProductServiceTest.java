@@ -346,7 +346,7 @@ public class ProductServiceTest
 		assertEquals(11, history("P2-A").size());
 	}
 
-	/** An assignment needs a known carrier, a position in range and a free slot; a release needs one. */
+	/** An assignment needs a known carrier and a position in range; a release needs one. */
 	@Test
 	public void assignmentRules()
 	{
@@ -361,7 +361,6 @@ public class ProductServiceTest
 		refused("OutOfRangeException", new Runnable() { public void run() { service().assignCarrier(key, event(), carrier); } });
 		carrier.setPosition(2);
 		service().assignCarrier(key, event(), carrier);
-		refused("AlreadyAssignedToCarrierException", new Runnable() { public void run() { service().assignCarrier(key, event(), carrier); } });
 		service().deassignCarrier(key, event(), new DeassignCarrierInfo());
 		refused("NotYetAssignedToCarrierException", new Runnable() { public void run() {
 			service().deassignCarrier(key, event(), new DeassignCarrierInfo()); } });

@@ -54,6 +54,6 @@ public class CommonValidateExecutorTest
 		executor.executeValidation("nanoTrack", "kr.co.dormerex.nanotrack.lot.management.policy.MakeShippedPolicy",
 				"MaterialQuantityOutOfRange", new POSMachineKey(), 5000L);
 		assertTrue(executor.isDefined("", POLICY, "MaterialQuantityOutOfRange"));
-		assertFalse(executor.isDefined("nanoTrack", POLICY, "PriorityOutOfRange"));
+		assertFalse(executor.isDefined("nanoTrack", POLICY, "CarrierNotFound"));
 	}
 }

@@ -1,6 +1,7 @@
 package kr.co.dormerex.nanotrack.lot.management.info;
 
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -8,7 +9,8 @@ import kr.co.dormerex.nanotrack.product.management.info.ext.ProductP;
 
 /**
  * Carries what CreateInfo carries, and the lineage, carrier, area, login stamps, rework and machine of a
- * lot created released around existing products; assignCarrierFlag "Y" puts the carrier in use.
+ * lot created released around existing products (none unless set); assignCarrierFlag "Y" puts the
+ * carrier in use.
  */
 public class CreateAndAssignAllProductsInfo extends CreateInfo {
 	private String originalLotName;
@@ -26,7 +28,7 @@ public class CreateAndAssignAllProductsInfo extends CreateInfo {
 	private String machineName;
 	private String machineRecipeName;
 	private Map<String, String> assignCarrierUdfs;
-	private List<ProductP> productPSequence;
+	private List<ProductP> productPSequence = new ArrayList<ProductP>();
 	
 	public String getOriginalLotName() {
 		return originalLotName;

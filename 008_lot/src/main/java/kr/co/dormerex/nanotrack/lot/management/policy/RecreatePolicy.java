@@ -131,11 +131,11 @@ public class RecreatePolicy  extends AbstractLotPolicy{
 					oldLotData, newLotData2, recreateInfo.getProcessFlowName(), recreateInfo.getProcessFlowVersion(), 
 					recreateInfo.getProcessOperationName(), recreateInfo.getProcessOperationVersion(), recreateInfo.getNodeStack(), "", 0L, "", MovePOFlag.MP_MoveFirst);
 			
-			// A blank area in the request falls back to the area looked up from newLot's factory
-			// and operation.
+			// A blank area in the request falls back to the default area of the operation the new
+			// lot is put on.
 			if (StringUtils.isEmpty(recreateInfo.getAreaName())) 
 			{
-				String areaName = getAreaName(newLotData.getFactoryName(), newLotData.getProcessOperationName(), newLotData.getProcessOperationVersion());
+				String areaName = getAreaName(newLotData2.getFactoryName(), newLotData2.getProcessOperationName(), newLotData2.getProcessOperationVersion());
 				lotCAAPInfo.setAreaName(areaName);
 			}
 			
@@ -260,7 +260,7 @@ public class RecreatePolicy  extends AbstractLotPolicy{
 			
 			if (StringUtils.isEmpty(recreateInfo.getAreaName())) 
 			{
-				String areaName = getAreaName(newLotData.getFactoryName(), newLotData.getProcessOperationName(), newLotData.getProcessOperationVersion());
+				String areaName = getAreaName(newLotData2.getFactoryName(), newLotData2.getProcessOperationName(), newLotData2.getProcessOperationVersion());
 				lotCAAPInfo.setAreaName(areaName);
 			}
 			
