@@ -84,6 +84,7 @@ import kr.co.dormerex.nanotrack.product.management.info.ext.ProductNSubProductPG
 import kr.co.dormerex.nanotrack.product.management.info.ext.ProductP;
 import kr.co.dormerex.nanotrack.product.management.info.ext.ProductPGQS;
 import kr.co.dormerex.nanotrack.product.management.info.ext.ProductPGS;
+import kr.co.dormerex.nanotrack.product.management.info.ext.ProductPGSRC;
 import kr.co.dormerex.nanotrack.product.management.info.ext.ProductRU;
 import kr.co.dormerex.nanotrack.product.management.info.ext.ProductU;
 
@@ -860,5 +861,77 @@ public class LotServiceTest
 		assertEquals(1, holds("L17-A"));
 		assertEquals("OnHold", productOf("L17-A01").getProductHoldState());
 		assertEquals("hold", history("L17-A").get(3).getEventName());
+	}
+
+	static void refused(String errorKey, Runnable call)
+	{
+		try
+		{
+			call.run();
+			fail(errorKey + " expected");
+		}
+		catch (FrameworkErrorSignal e)
+		{
+			assertEquals(errorKey, e.getKey());
+		}
+	}
+
+	/** A create is checked before anything is stored; a job is refused in a state it cannot start from, and changes nothing. */
+	@Test
+	public void refusals()
+	{
+		refused("SpecNotFoundException", new Runnable() { public void run() {
+			CreateInfo info = fill(new CreateInfo(), "L1-X", 1);
+			info.setProductSpecName("NOSPEC");
+			service().create(event(), info); } });
+		assertEquals(0, GenericServiceProxy.getSqlMesTemplate().queryForInt("SELECT COUNT(*) FROM Lot WHERE lotName = ?", "L1-X"));
+		product("L1-Y01");
+		refused("ProductNotInLotException", new Runnable() { public void run() {
+			CreateRawInfo raw = fill(new CreateRawInfo(), "L1-Y", 1);
+			raw.setLotState("Released");
+			raw.setLotProcessState("WaitingToLogin");
+			raw.setLotHoldState("NotOnHold");
+			raw.setSourceLotName("L1-NONE");
+			raw.setProductPSequence(positions("L1-Y01"));
+			service().createRaw(event(), raw); } });
+		assertNull(productOf("L1-Y01").getLotName());
+
+		service().create(event(), fill(new CreateInfo(), "L3-B", 1));
+		refused("CanNotDoAtLotStateException", new Runnable() { public void run() {
+			service().makeOnHold(key("L3-B"), reason("R1"), new MakeOnHoldInfo()); } });
+		assertEquals(0, holds("L3-B"));
+
+		released("L12-M", "L12-M01");
+		released("L12-P", "L12-P01");
+		service().makeLoggedOut(key("L12-P"), event(), new MakeLoggedOutInfo());
+		refused("DifferentLotStateException", new Runnable() { public void run() {
+			service().merge(key("L12-M"), event(), new MergeInfo("L12-P", positions("L12-M01"), null, null)); } });
+		assertEquals("Released/L12-M", lot("L12-M").getLotState() + "/" + productOf("L12-M01").getLotName());
+	}
+
+	/** A log-out from the last operation completes the lot; a split of every product empties the parent. */
+	@Test
+	public void flowEndAndEmptyingSplit()
+	{
+		released("L4-B", "L4-B01");
+		MakeLoggedOutInfo out = new MakeLoggedOutInfo();
+		for (int i = 0; i < 2; i++)
+		{
+			service().makeLoggedOut(key("L4-B"), event(), out);
+			service().makeWaitingToLogin(key("L4-B"), event(), new MakeWaitingToLoginInfo());
+		}
+		List<ProductPGSRC> products = new ArrayList<ProductPGSRC>();
+		products.add(new ProductPGSRC());
+		products.get(0).setProductName("L4-B01");
+		products.get(0).setProductGrade("N");
+		out.setProductPGSRCSequence(products);
+		Lot lot = service().makeLoggedOut(key("L4-B"), event(), out);
+		assertEquals("Completed", lot.getLotState());
+		assertEquals("Completed/N", productOf("L4-B01").getProductState() + "/" + productOf("L4-B01").getProductGrade());
+
+		released("L12-E", "L12-E01");
+		Lot parent = service().split(key("L12-E"), event(), new SplitInfo("L12-E2", "", 1, positions("L12-E01"), null, null, null));
+		assertEquals("Emptied/0.0", parent.getLotState() + "/" + parent.getProductQuantity());
+		assertEquals(1.0, quantity("L12-E2"), 0);
 	}
 }
