@@ -1,0 +1,22 @@
+package kr.co.dormerex.nanotrack.alarm.management.data;
+
+import kr.co.dormerex.nanoframe.orm.info.KeyInfo;
+import kr.co.dormerex.nanoframe.orm.info.access.FieldAccessor;
+
+/**
+ * The key of an alarm's machine action row: the alarm id.
+ */
+public class AlarmMachineActionKey extends FieldAccessor implements KeyInfo
+{
+	private String alarmId;
+
+	public String getAlarmId()
+	{
+		return alarmId;
+	}
+
+	public void setAlarmId(String alarmId)
+	{
+		this.alarmId = alarmId;
+	}
+}
