@@ -36,6 +36,7 @@ import kr.co.dormerex.nanotrack.lot.management.data.LotKey;
 import kr.co.dormerex.nanotrack.machine.MachineServiceProxy;
 import kr.co.dormerex.nanotrack.machine.management.data.MachineKey;
 import kr.co.dormerex.nanotrack.machinespec.management.info.CreateInfo;
+import kr.co.dormerex.nanotrack.user.management.impl.EncryptUtil;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -136,10 +137,14 @@ public class AlarmServiceTest
 		MachineServiceProxy.getMachineSpecService().create(info, "admin", "new");
 	}
 
-	private static void mailPort(int port)
+	/** Points the e-mail plan at a port of this machine, with or without the server login. */
+	private static void mailPlan(int port, String sslOption, String authUserName, String authPwd)
 	{
 		AlarmEmailPlan plan = AlarmServiceProxy.getAlarmEmailPlanService().getMemoryData();
 		plan.setMailHostPort(String.valueOf(port));
+		plan.setSslOption(sslOption);
+		plan.setAuthUserName(authUserName);
+		plan.setAuthPwd(authPwd);
 		AlarmServiceProxy.getAlarmEmailPlanService().update(plan);
 		AlarmServiceProxy.getAlarmEmailPlanService().load();
 	}
@@ -261,7 +266,7 @@ public class AlarmServiceTest
 		smtp.start();
 		try
 		{
-			mailPort(smtp.getSmtp().getPort());
+			mailPlan(smtp.getSmtp().getPort(), "N", null, null);
 			Alarm alarm = AlarmServiceProxy.getAlarmService().create("ALM-A3", "", "", "LOT-A3", "EQ-A3", "");
 
 			assertEquals("YYYYY".replace('Y', 'S'), flags(actions(history("ALM-A3").get(0))));
@@ -323,5 +328,112 @@ public class AlarmServiceTest
 		assertEquals("Off", removed.getAlarmState());
 		assertEquals("0.00", removed.getRemoveDuration());
 		assertEquals("S", actions(removed).getMessageAction());
+	}
+
+	/** The plan's level and type filter alarms: an alarm below the level or of another type is not raised. */
+	@Test
+	public void planFiltersLevelAndType()
+	{
+		define("ALM-P1", "warn", "equipment", "NNNNN");
+		define("ALM-P2", "fatal", "process", "NNNNN");
+		define("ALM-P3", "error", "equipment", "NNNNN");
+		plan("error", "equipment", 10000);
+		try
+		{
+			for (String alarmId : new String[] { "ALM-P1", "ALM-P2", "ALM-P3" })
+				AlarmServiceProxy.getAlarmService().create(alarmId, "", "", "", "EQ-P", "");
+		}
+		finally
+		{
+			plan(null, null, 10000);
+		}
+		assertEquals("0/0/1", alarms("ALM-P1") + "/" + alarms("ALM-P2") + "/" + alarms("ALM-P3"));
+	}
+
+	/** Without a definition an alarm is raised with the caller's values alone and runs no action. */
+	@Test
+	public void alarmWithoutDefinition()
+	{
+		AlarmKey key = new AlarmKey();
+		key.setAlarmId("ALM-N1");
+		CreateAlarmInfo info = new CreateAlarmInfo();
+		info.setMachineName("EQ-N1");
+		info.setAlarmLevel("warn");
+		info.setDescription("by hand");
+		AlarmServiceProxy.getAlarmService().create(key, new EventInfo(), info);
+		Alarm stored = AlarmServiceProxy.getAlarmService().selectByKey(key);
+		assertEquals("On/warn/by hand", stored.getAlarmState() + "/" + stored.getAlarmLevel() + "/" + stored.getDescription());
+		try
+		{
+			actions(history("ALM-N1").get(0));
+			fail("no action ran");
+		}
+		catch (NotFoundSignal expected)
+		{
+		}
+	}
+
+	/** Actions that cannot run (a missing lot, a mail server that does not answer, an unknown user action) are recorded as failed; the alarm stands. */
+	@Test
+	public void failedActionsAreRecorded()
+	{
+		define("ALM-F1", "error", "equipment", "YNNYY");
+		lotAction("ALM-F1", "hold");
+		emailAction("ALM-F1");
+		userAction("ALM-F1", "kr.co.dormerex.nanotrack.alarm.NoSuchUserAction");
+		GreenMail smtp = new GreenMail(ServerSetupTest.SMTP.dynamicPort());
+		smtp.start();
+		int port = smtp.getSmtp().getPort();
+		smtp.stop();
+		mailPlan(port, "N", null, null);
+
+		AlarmServiceProxy.getAlarmService().create("ALM-F1", "", "", "LOT-F1", "", "");
+		assertEquals(1, alarms("ALM-F1"));
+		assertEquals("FNNFF", flags(actions(history("ALM-F1").get(0))));
+	}
+
+	/** The plan keeps its number of newest history rows: older alarm and action history rows go as new ones come. */
+	@Test
+	public void historyKeepsPlanMaxRows()
+	{
+		define("ALM-H1", "error", "equipment", "NNYNN");
+		messageAction("ALM-H1");
+		plan(null, null, 2);
+		try
+		{
+			for (int i = 0; i < 3; i++)
+				AlarmServiceProxy.getAlarmService().create("ALM-H1", "", "", "", "EQ-H1", "");
+		}
+		finally
+		{
+			plan(null, null, 10000);
+		}
+		assertEquals(3, history("ALM-H1").size());
+		assertEquals(3, GenericServiceProxy.getSqlMesTemplate().queryForInt("SELECT COUNT(*) FROM AlarmHistory"));
+		assertEquals(3, GenericServiceProxy.getSqlMesTemplate().queryForInt("SELECT COUNT(*) FROM AlarmActionHistory"));
+	}
+
+	/** With the plan's sslOption the mail goes out under the plan's user and its stored password, decrypted. */
+	@Test
+	public void mailWithServerLogin()
+	{
+		define("ALM-S1", "error", "equipment", "NNNYN");
+		emailAction("ALM-S1");
+		GreenMail smtp = new GreenMail(ServerSetupTest.SMTP.dynamicPort());
+		smtp.setUser("alarm@localhost", "alarm", "secret");
+		smtp.start();
+		int port = smtp.getSmtp().getPort();
+		try
+		{
+			mailPlan(port, "y", "alarm", EncryptUtil.encrypt("secret"));
+			AlarmServiceProxy.getAlarmService().create("ALM-S1", "", "", "", "EQ-S1", "");
+			assertEquals("S", actions(history("ALM-S1").get(0)).getEmailAction());
+			assertEquals(2, smtp.getReceivedMessages().length);
+		}
+		finally
+		{
+			smtp.stop();
+			mailPlan(port, "N", null, null);
+		}
 	}
 }
