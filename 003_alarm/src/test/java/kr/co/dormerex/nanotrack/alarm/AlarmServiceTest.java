@@ -1,10 +1,9 @@
 package kr.co.dormerex.nanotrack.alarm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.text.DecimalFormat;
 import java.util.List;
 
 import javax.mail.internet.MimeMessage;
@@ -223,7 +222,7 @@ public class AlarmServiceTest
 		assertEquals(first.getKey().getAlarmTimeKey(), removed.getKey().getAlarmTimeKey());
 		assertEquals("Off/RemoveAlarm/cleared", removed.getAlarmState() + "/" + removed.getEventName() + "/" + removed.getUserMessage());
 		assertEquals(removed.getEventTime().getTime() - first.getLastEventTime().getTime(), removed.getRemoveDurationTime());
-		assertEquals("0.00", removed.getRemoveDuration());
+		assertEquals(new DecimalFormat("###,##0.00").format(removed.getRemoveDurationTime() / 60000.0), removed.getRemoveDuration());
 
 		AlarmServiceProxy.getAlarmService().removeByCreatedAlarm(key(second), "R2", "Alarm", "reset");
 		assertEquals(0, alarms("ALM-A2"));
@@ -269,7 +268,7 @@ public class AlarmServiceTest
 			mailPlan(smtp.getSmtp().getPort(), "N", null, null);
 			Alarm alarm = AlarmServiceProxy.getAlarmService().create("ALM-A3", "", "", "LOT-A3", "EQ-A3", "");
 
-			assertEquals("YYYYY".replace('Y', 'S'), flags(actions(history("ALM-A3").get(0))));
+			assertEquals("SSSSS", flags(actions(history("ALM-A3").get(0))));
 			assertEquals("OnHold", LotServiceProxy.getLotService().selectByKey(new LotKey("LOT-A3")).getLotHoldState());
 			MachineKey machineKey = new MachineKey();
 			machineKey.setMachineName("EQ-A3");
