@@ -1,5 +1,6 @@
 package kr.co.dormerex.nanotrack.lot.management.info;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kr.co.dormerex.nanoframe.orm.info.access.UdfAccessor;
@@ -17,7 +18,7 @@ public class MakeInReworkInfo extends UdfAccessor implements TransitionInfo {
 	private String processOperationVersion;
 	private String nodeStack;
 	private String reworkNodeId;
-	private List<ProductRU> productRUdfs;
+	private List<ProductRU> productRUdfs = new ArrayList<ProductRU>();
 	
 	public String getAreaName() {
 		return areaName;

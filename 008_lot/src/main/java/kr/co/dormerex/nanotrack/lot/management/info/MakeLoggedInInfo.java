@@ -1,5 +1,6 @@
 package kr.co.dormerex.nanotrack.lot.management.info;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kr.co.dormerex.nanoframe.orm.info.access.UdfAccessor;
@@ -9,13 +10,13 @@ import kr.co.dormerex.nanotrack.product.management.info.ext.ProductC;
 
 /**
  * Carries the inputs of a logged-in transition: area, machine and recipe, the consumed materials
- * and per-product data. The no-arg constructor leaves every field null.
+ * and per-product data. The no-arg constructor leaves the consumed materials empty and every other field null.
  */
 public class MakeLoggedInInfo extends UdfAccessor implements TransitionInfo {
 	private String areaName;
 	private String machineName;
 	private String machineRecipeName;
-	private List<ConsumedMaterial> consumedMaterialSequence;
+	private List<ConsumedMaterial> consumedMaterialSequence = new ArrayList<ConsumedMaterial>();
 	private List<ProductC> productCSequence;
 	
 	public MakeLoggedInInfo() { }

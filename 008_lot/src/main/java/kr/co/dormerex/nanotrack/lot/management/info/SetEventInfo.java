@@ -1,5 +1,6 @@
 package kr.co.dormerex.nanotrack.lot.management.info;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kr.co.dormerex.nanoframe.orm.info.access.UdfAccessor;
@@ -11,7 +12,7 @@ import kr.co.dormerex.nanotrack.product.management.info.ext.ProductU;
  */
 public class SetEventInfo extends UdfAccessor implements TransitionInfo {
 	private double productQuantity;
-	private List<ProductU> productUSequence;
+	private List<ProductU> productUSequence = new ArrayList<ProductU>();
 	
 	public SetEventInfo() {
 		

@@ -3,6 +3,7 @@ package kr.co.dormerex.nanotrack.lot.management.policy;
 import java.util.List;
 
 import kr.co.dormerex.nanoframe.orm.info.DataInfo;
+import kr.co.dormerex.nanoframe.util.object.ObjectUtil;
 import kr.co.dormerex.nanotrack.generic.GenericServiceProxy;
 import kr.co.dormerex.nanotrack.generic.exception.DuplicateNameSignal;
 import kr.co.dormerex.nanotrack.generic.exception.FrameworkErrorSignal;
@@ -207,7 +208,12 @@ public class MakeLoggedInPolicy extends AbstractLotPolicy {
 			MachineKey machineKey = new MachineKey();	
 			machineKey.setMachineName(makeLoggedInfo.getMachineName());
 		
-			MachineServiceProxy.getMachineService().setEvent(machineKey, eventInfo, macSEInfo);   
+			// A time key of its own, as makeMachineState gives the machine: the lots of one process
+			// group event share theirs.
+			EventInfo machineEventInfo = (EventInfo) ObjectUtil.copyTo(eventInfo);
+			machineEventInfo.setEventTimeKey("");
+			machineEventInfo.setEventTime(null);
+			MachineServiceProxy.getMachineService().setEvent(machineKey, machineEventInfo, macSEInfo);   
 		} 	 
 	}
 		

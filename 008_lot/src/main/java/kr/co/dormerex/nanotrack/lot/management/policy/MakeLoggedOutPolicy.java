@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import kr.co.dormerex.nanoframe.orm.info.DataInfo;
+import kr.co.dormerex.nanoframe.util.object.ObjectUtil;
 import kr.co.dormerex.nanotrack.generic.exception.DuplicateNameSignal;
 import kr.co.dormerex.nanotrack.generic.exception.FrameworkErrorSignal;
 import kr.co.dormerex.nanotrack.generic.exception.InvalidStateTransitionSignal;
@@ -200,7 +201,12 @@ public class MakeLoggedOutPolicy extends AbstractLotPolicy {
 		if (StringUtils.isNotEmpty(makeLoggedOutInfo.getMachineName())) {
 			MachineKey machineKey = new MachineKey();
 			machineKey.setMachineName(makeLoggedOutInfo.getMachineName());
-			MachineServiceProxy.getMachineService().setEvent(machineKey, eventInfo, new SetEventInfo());
+			// A time key of its own, as makeMachineState gives the machine: the lots of one process
+			// group event share theirs.
+			EventInfo machineEventInfo = (EventInfo) ObjectUtil.copyTo(eventInfo);
+			machineEventInfo.setEventTimeKey("");
+			machineEventInfo.setEventTime(null);
+			MachineServiceProxy.getMachineService().setEvent(machineKey, machineEventInfo, new SetEventInfo());
 		}
 	}
 

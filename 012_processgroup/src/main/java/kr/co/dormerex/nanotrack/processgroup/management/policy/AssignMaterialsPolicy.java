@@ -32,8 +32,8 @@ public class AssignMaterialsPolicy extends CommonPolicy {
 		AssignMaterialsInfo info = (AssignMaterialsInfo) transitionInfo;
 		
 		// Checks the requested amount before adding it. The second check below runs on the
-		// resulting total and is keyed by behavior name, not event name.
-		executeValidation(eventInfo.getEventName(), this.getClass().getName(), "MaterialQuantityOutOfRange",
+		// resulting total.
+		executeValidation(eventInfo.getBehaviorName(), this.getClass().getName(), "MaterialQuantityOutOfRange",
 				newData.getKey(), new Object[] { info.getMaterialQuantity() });
 		
 		// Changes only the new record. For example, 5 held plus 3 requested gives 8, which the
@@ -57,7 +57,7 @@ public class AssignMaterialsPolicy extends CommonPolicy {
 
 		// Passes the declared quantity and the entry count, for example 3 and 3. The sequence must
 		// be non-null, or size() throws here.
-		executeValidation(eventInfo.getEventName(), this.getClass().getName(), "InvalidMaterialQuantity",
+		executeValidation(eventInfo.getBehaviorName(), this.getClass().getName(), "InvalidMaterialQuantity",
 				newData.getKey(), new Object[] { info.getMaterialQuantity(), info.getMaterialUSequence().size() });
 		
 		// Each material is assigned through the service that owns its type

@@ -61,7 +61,7 @@ public class MakeIdlePolicy extends CommonPolicy {
 				prodMIInfo.setSubProductGrades1("");
 				prodMIInfo.setSubProductGrades2("");
 				prodMIInfo.setSubProductQuantity1(-1.0);
-				prodMIInfo.setSubProductQuantity1(-1.0);
+				prodMIInfo.setSubProductQuantity2(-1.0);
 				prodMIInfo.setCompleteFlag(info.getCompleteFlag());
 				prodMIInfo.setUdfs(info.getMaterialUdfs());
 

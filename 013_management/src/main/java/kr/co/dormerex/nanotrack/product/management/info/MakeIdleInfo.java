@@ -1,5 +1,6 @@
 package kr.co.dormerex.nanotrack.product.management.info;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kr.co.dormerex.nanoframe.orm.info.access.UdfAccessor;
@@ -28,14 +29,14 @@ public class MakeIdleInfo extends UdfAccessor implements TransitionInfo {
 	private String subProductGrades2;
 	private double subProductQuantity1;
 	private double subProductQuantity2;
-	private List<ConsumedMaterial> cms;
+	private List<ConsumedMaterial> cms = new ArrayList<ConsumedMaterial>();
 	private String completeFlag;
 	private String branchEndNodeId;
 	
 	
 
 	/**
-	 * The no-arg constructor leaves position at 0, both quantities at 0.0, cms null and every
+	 * The no-arg constructor leaves position at 0, both quantities at 0.0, cms empty and every
 	 * String null.
 	 */
 	public MakeIdleInfo(){}
