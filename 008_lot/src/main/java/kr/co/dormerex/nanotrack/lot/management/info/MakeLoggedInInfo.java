@@ -10,7 +10,8 @@ import kr.co.dormerex.nanotrack.product.management.info.ext.ProductC;
 
 /**
  * Carries the inputs of a logged-in transition: area, machine and recipe, the consumed materials
- * and per-product data. The no-arg constructor leaves the consumed materials empty and every other field null.
+ * and per-product data. The no-arg constructor leaves the consumed materials empty and every other
+ * field null.
  */
 public class MakeLoggedInInfo extends UdfAccessor implements TransitionInfo {
 	private String areaName;
