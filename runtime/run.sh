@@ -9,6 +9,7 @@ if [ $# -eq 0 ]; then
   exec java ${JAVA_OPTS:-} -jar org.eclipse.osgi-3.7.1.jar -configuration configuration -console
 fi
 OUT=$(mktemp); FIFO=$(mktemp -u); mkfifo "$FIFO"
+trap '' PIPE   # a command such as terminate may end the framework before "close" is typed
 java ${JAVA_OPTS:-} -jar org.eclipse.osgi-3.7.1.jar -configuration configuration -console <"$FIFO" >"$OUT" 2>&1 &
 PID=$!
 exec 3>"$FIFO"
@@ -17,8 +18,8 @@ for i in $(seq 1 240); do
   sleep 0.5
 done
 sleep 1
-for c in "$@"; do printf '%s\n' "$c" >&3; sleep 2; done
-printf 'close\n' >&3; exec 3>&-
+for c in "$@"; do printf '%s\n' "$c" >&3 2>/dev/null; sleep 2; done
+printf 'close\n' >&3 2>/dev/null; exec 3>&-
 wait $PID; RC=$?
 cat "$OUT"; rm -f "$OUT" "$FIFO"
 exit $RC

@@ -649,8 +649,9 @@ public class Activator implements BundleActivator, CommandProvider {
 				
 			Object invokeResult = method.invoke(service, parameterValues.toArray());
 
-			// The result is wrapped in a return element, the same tag _ntrt prints.
-			String message = "<return>" + xmlConverter.toXmlString(invokeResult) + "</return>";
+			// The result is wrapped in a return element, the same tag _ntrt prints; a void method's
+			// return element is empty.
+			String message = "<return>" + (invokeResult == null ? "" : xmlConverter.toXmlString(invokeResult)) + "</return>";
 			
 			ci.println();
 			ci.println("****************************************************************************");

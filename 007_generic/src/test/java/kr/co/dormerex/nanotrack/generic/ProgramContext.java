@@ -12,7 +12,7 @@ import org.springframework.osgi.mock.MockBundleContext;
 
 /**
  * Starts the program's own Spring context files, as the OSGi runtime merges them, once per test
- * run; beans that need the BundleContext get a mock one.
+ * run (again after a test closed it); beans that need the BundleContext get a mock one.
  */
 public class ProgramContext
 {
@@ -20,7 +20,7 @@ public class ProgramContext
 
 	public static synchronized ApplicationContext start()
 	{
-		if (context == null)
+		if (context == null || !context.isActive())
 		{
 			final BundleContext bundleContext = new MockBundleContext();
 			ClassPathXmlApplicationContext started = new ClassPathXmlApplicationContext(
