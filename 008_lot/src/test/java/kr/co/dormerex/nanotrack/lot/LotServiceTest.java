@@ -759,22 +759,50 @@ public class LotServiceTest
 		assertEquals("L13-A", history("L13-SRC").get(2).getConsumerLotName());
 	}
 
-	/** L14: undo puts the lot back as it was before its last event and drops the hold that event made. */
+	/** L14: undo puts the lot and the products that shared its last event back as they were before it, holds included. */
 	@Test
 	public void undoLastEvent()
 	{
-		released("L14-A", "L14-A01");
+		released("L14-A", "L14-A01", "L14-A02");
 		service().setArea(key("L14-A"), event(), new SetAreaInfo("L14-AREA", named()));
 		UndoTimeKeys keys = service().undo(key("L14-A"), event(), new UndoInfo());
 		Lot lot = lot("L14-A");
 		assertEquals("AREA-L-OP1", lot.getAreaName());
+		assertEquals("AREA-L-OP1", productOf("L14-A02").getAreaName());
 		assertEquals(keys.getCanceledTimeKey(), history("L14-A").get(2).getKey().getTimeKey());
 		assertEquals("C", history("L14-A").get(2).getCancelFlag());
+		assertEquals("C", ProductServiceProxy.getProductHistoryService().select("WHERE productName = ? AND timeKey = ?",
+				new Object[] { "L14-A01", keys.getCanceledTimeKey() }).get(0).getCancelFlag());
 
 		service().makeOnHold(key("L14-A"), reason("R1"), new MakeOnHoldInfo());
 		service().undo(key("L14-A"), event(), new UndoInfo());
 		assertEquals("NotOnHold", lot("L14-A").getLotHoldState());
 		assertEquals(0, holds("L14-A"));
+		assertEquals("NotOnHold", productOf("L14-A01").getProductHoldState());
+		assertEquals(0, GenericServiceProxy.getSqlMesTemplate().queryForInt("SELECT COUNT(*) FROM ProductMultiHold WHERE productName LIKE 'L14-A%'"));
+	}
+
+	/** A product changed after the lot's last event refuses the lot's undo, and nothing changes. */
+	@Test
+	public void undoRefusedByLaterProductEvent()
+	{
+		released("L14-C", "L14-C01", "L14-C02");
+		service().makeOnHold(key("L14-C"), reason("R1"), new MakeOnHoldInfo());
+		kr.co.dormerex.nanotrack.product.management.info.SetAreaInfo area = new kr.co.dormerex.nanotrack.product.management.info.SetAreaInfo();
+		area.setAreaName("L14-AREA");
+		ProductServiceProxy.getProductService().setArea(productOf("L14-C02").getKey(), event(), area);
+		try
+		{
+			service().undo(key("L14-C"), event(), new UndoInfo());
+			fail("a product moved on");
+		}
+		catch (FrameworkErrorSignal e)
+		{
+			assertEquals("MismatchedEventTimeKeyException", e.getKey());
+		}
+		assertEquals("OnHold", lot("L14-C").getLotHoldState());
+		assertEquals("OnHold", productOf("L14-C01").getProductHoldState());
+		assertEquals("A", history("L14-C").get(2).getCancelFlag());
 	}
 
 	/** An undo naming another last event than the lot's is refused. */
