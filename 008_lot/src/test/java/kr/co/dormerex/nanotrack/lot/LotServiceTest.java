@@ -876,7 +876,7 @@ public class LotServiceTest
 		LotServiceProxy.getLotFutureActionService().insert(action);
 	}
 
-	/** L17: reaching L-OP2 moves the lot on (pre action); reaching L-OP3 holds it (post action). */
+	/** L17: reaching L-OP2 moves the lot and its products on (pre action); reaching L-OP3 holds them (post action). */
 	@Test
 	public void futureActionsFire()
 	{
@@ -887,8 +887,12 @@ public class LotServiceTest
 		Lot lot = lot("L17-A");
 		assertEquals("L-OP3/OnHold", lot.getProcessOperationName() + "/" + lot.getLotHoldState());
 		assertEquals(1, holds("L17-A"));
-		assertEquals("OnHold", productOf("L17-A01").getProductHoldState());
+		assertEquals("L-OP3/OnHold", productOf("L17-A01").getProcessOperationName() + "/" + productOf("L17-A01").getProductHoldState());
 		assertEquals("hold", history("L17-A").get(3).getEventName());
+
+		futureAction("L17-B", "L-OP1", "changeOperation", "");
+		released("L17-B", "L17-B01");
+		assertEquals("L-OP2/L-OP2", lot("L17-B").getProcessOperationName() + "/" + productOf("L17-B01").getProcessOperationName());
 	}
 
 	static void refused(String errorKey, Runnable call)

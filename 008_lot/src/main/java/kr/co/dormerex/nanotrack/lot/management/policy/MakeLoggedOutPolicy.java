@@ -111,13 +111,15 @@ public class MakeLoggedOutPolicy extends AbstractLotPolicy {
 	}
 
 	/**
-	 * Makes every unscrapped product of the lot Idle on the lot's flow position, machine and carrier.
+	 * Makes every unscrapped product of the lot Idle on the lot's new flow position (after its
+	 * pre-action), machine and carrier; a lot that reached its flow's end completes them.
 	 * A product listed in productPGSRCSequence also takes its position, grades, sub-product
 	 * quantities, rework flag, materials and UDFs from there; the others keep theirs.
 	 */
 	public void makeAllProductsIdle(DataInfo oldLot, DataInfo newLot, EventInfo eventInfo, TransitionInfo transitionInfo)
 			throws NotFoundSignal, DuplicateNameSignal, FrameworkErrorSignal, InvalidStateTransitionSignal {
 		Lot oldLotData = (Lot) oldLot;
+		Lot newLotData = (Lot) newLot;
 		MakeLoggedOutInfo makeLoggedOutInfo = (MakeLoggedOutInfo) transitionInfo;
 
 		List<Product> sequence = null;
@@ -128,17 +130,17 @@ public class MakeLoggedOutPolicy extends AbstractLotPolicy {
 		}
 
 		MakeIdleInfo prodMIInfo = new MakeIdleInfo();
-		prodMIInfo.setProcessFlowName(makeLoggedOutInfo.getProcessFlowName());
-		prodMIInfo.setProcessFlowVersion(makeLoggedOutInfo.getProcessFlowVersion());
-		prodMIInfo.setProcessOperationName(makeLoggedOutInfo.getProcessOperationName());
-		prodMIInfo.setProcessOperationVersion(makeLoggedOutInfo.getProcessOperationVersion());
-		prodMIInfo.setNodeStack(makeLoggedOutInfo.getNodeStack());
-		prodMIInfo.setReworkNodeId(makeLoggedOutInfo.getReworkNodeId());
+		prodMIInfo.setProcessFlowName(newLotData.getProcessFlowName());
+		prodMIInfo.setProcessFlowVersion(newLotData.getProcessFlowVersion());
+		prodMIInfo.setProcessOperationName(newLotData.getProcessOperationName());
+		prodMIInfo.setProcessOperationVersion(newLotData.getProcessOperationVersion());
+		prodMIInfo.setNodeStack(newLotData.getNodeStack());
+		prodMIInfo.setReworkNodeId(newLotData.getReworkNodeId());
 		prodMIInfo.setCarrierName(makeLoggedOutInfo.getCarrierName());
 		prodMIInfo.setAreaName(makeLoggedOutInfo.getAreaName());
 		prodMIInfo.setMachineName(makeLoggedOutInfo.getMachineName());
 		prodMIInfo.setMachineRecipeName(makeLoggedOutInfo.getMachineRecipeName());
-		prodMIInfo.setCompleteFlag(makeLoggedOutInfo.getCompleteFlag());
+		prodMIInfo.setCompleteFlag(getConstantMap().Lot_Completed.equals(newLotData.getLotState()) ? "Y" : "");
 
 		for (Product product : sequence) {
 			ProductPGSRC productPGSRC = FindUtils.findProductPGSRC(makeLoggedOutInfo.getProductPGSRCSequence(), product.getKey().getProductName());

@@ -77,11 +77,12 @@ public class MakeReceivedPolicy extends AbstractLotPolicy {
 	}
 
 	/**
-	 * Receives every unscrapped product of the lot on the same spec, area and flow position.
+	 * Receives every unscrapped product of the lot on the same spec and area, at the lot's flow position.
 	 */
 	public void makeAllProductsReceived(DataInfo oldLot, DataInfo newLot, EventInfo eventInfo, TransitionInfo transitionInfo)
 			throws NotFoundSignal, DuplicateNameSignal, FrameworkErrorSignal, InvalidStateTransitionSignal {
 		Lot oldLotData = (Lot) oldLot;
+		Lot newLotData = (Lot) newLot;
 		MakeReceivedInfo makeReceivedInfo = (MakeReceivedInfo) transitionInfo;
 
 		List<Product> sequence = null;
@@ -101,11 +102,11 @@ public class MakeReceivedPolicy extends AbstractLotPolicy {
 		prodMRInfo.setProductType(makeReceivedInfo.getProductType());
 		prodMRInfo.setSubProductType(makeReceivedInfo.getSubProductType());
 		prodMRInfo.setAreaName(makeReceivedInfo.getAreaName());
-		prodMRInfo.setProcessFlowName(makeReceivedInfo.getProcessFlowName());
-		prodMRInfo.setProcessFlowVersion(makeReceivedInfo.getProcessFlowVersion());
-		prodMRInfo.setProcessOperationName(makeReceivedInfo.getProcessOperationName());
-		prodMRInfo.setProcessOperationVersion(makeReceivedInfo.getProcessOperationVersion());
-		prodMRInfo.setNodeStack(makeReceivedInfo.getNodeStack());
+		prodMRInfo.setProcessFlowName(newLotData.getProcessFlowName());
+		prodMRInfo.setProcessFlowVersion(newLotData.getProcessFlowVersion());
+		prodMRInfo.setProcessOperationName(newLotData.getProcessOperationName());
+		prodMRInfo.setProcessOperationVersion(newLotData.getProcessOperationVersion());
+		prodMRInfo.setNodeStack(newLotData.getNodeStack());
 
 		for (Product product : sequence)
 			ProductServiceProxy.getProductService().makeReceived(product.getKey(), eventInfo, prodMRInfo);
