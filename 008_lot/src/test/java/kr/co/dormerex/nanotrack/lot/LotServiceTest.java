@@ -395,9 +395,11 @@ public class LotServiceTest
 
 		MakeLoggedOutInfo out = new MakeLoggedOutInfo();
 		out.setMachineName("L4-EQP");
+		out.setReworkFlag("Y");
 		lot = service().makeLoggedOut(key("L4-A"), event(), out);
 		assertEquals("LoggedOut", lot.getLotProcessState());
 		assertEquals("L-OP2", lot.getProcessOperationName());
+		assertEquals("NotInRework/L-OP2", productOf("L4-A01").getReworkState() + "/" + productOf("L4-A01").getProcessOperationName());
 		assertEquals(ops[1], lot.getNodeStack());
 		assertEquals("AREA-L-OP2", lot.getAreaName());
 		assertEquals("Idle", machineOf("L4-EQP").getMachineStateName());

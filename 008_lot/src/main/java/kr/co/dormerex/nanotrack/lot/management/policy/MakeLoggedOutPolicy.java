@@ -141,6 +141,9 @@ public class MakeLoggedOutPolicy extends AbstractLotPolicy {
 		prodMIInfo.setMachineName(makeLoggedOutInfo.getMachineName());
 		prodMIInfo.setMachineRecipeName(makeLoggedOutInfo.getMachineRecipeName());
 		prodMIInfo.setCompleteFlag(getConstantMap().Lot_Completed.equals(newLotData.getLotState()) ? "Y" : "");
+		// The products follow the lot's own rework move: "Y" where it entered rework, "N" where it left.
+		String reworkFlag = StringUtils.equals(oldLotData.getReworkState(), newLotData.getReworkState()) ? ""
+				: getConstantMap().Lot_InRework.equals(newLotData.getReworkState()) ? "Y" : "N";
 
 		for (Product product : sequence) {
 			ProductPGSRC productPGSRC = FindUtils.findProductPGSRC(makeLoggedOutInfo.getProductPGSRCSequence(), product.getKey().getProductName());
@@ -150,7 +153,7 @@ public class MakeLoggedOutPolicy extends AbstractLotPolicy {
 			prodMIInfo.setSubProductGrades2("");
 			prodMIInfo.setSubProductQuantity1(-1.0);
 			prodMIInfo.setSubProductQuantity2(-1.0);
-			prodMIInfo.setReworkFlag(makeLoggedOutInfo.getReworkFlag());
+			prodMIInfo.setReworkFlag(reworkFlag);
 			prodMIInfo.setCms(new ArrayList<kr.co.dormerex.nanotrack.product.management.info.ext.ConsumedMaterial>());
 			prodMIInfo.setUdfs(new HashMap<String, String>());
 			if (productPGSRC != null) {
