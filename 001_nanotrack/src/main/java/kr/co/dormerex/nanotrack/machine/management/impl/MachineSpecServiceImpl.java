@@ -61,13 +61,27 @@ public class MachineSpecServiceImpl extends CommonSpecAttributeServiceDAO<Machin
 					List<MachineSpec> machineSpecs = this.select(strWhere, bindSet);
 
 					// Sub-machines get a copy of info with superMachineName set to this machine,
-					// so the recursive call keeps them attached. Only the group name is taken from
-					// each child.
+					// so the recursive call keeps them attached. The group name and the child's own
+					// type, description, vendor, model, serial, process values, state model and
+					// udfs are taken from each child.
 					ChangeSpecInfo subInfo = (ChangeSpecInfo) ObjectUtil.copyTo(info);
 					subInfo.setSuperMachineName(data.getKey().getMachineName());
 
 					for (MachineSpec machineSpec : machineSpecs) {
 						subInfo.setMachineGroupName(machineSpec.getMachineGroupName());
+						subInfo.setMachineType(machineSpec.getMachineType());
+						subInfo.setDetailMachineType(machineSpec.getDetailMachineType());
+						subInfo.setDescription(machineSpec.getDescription());
+						subInfo.setVendor(machineSpec.getVendor());
+						subInfo.setModel(machineSpec.getModel());
+						subInfo.setSerialNo(machineSpec.getSerialNo());
+						subInfo.setProcessUnit(machineSpec.getProcessUnit());
+						subInfo.setProcessCapacity(machineSpec.getProcessCapacity());
+						subInfo.setProcessGroupSizeMin(machineSpec.getProcessGroupSizeMin());
+						subInfo.setProcessGroupSizeMax(machineSpec.getProcessGroupSizeMax());
+						subInfo.setDefaultRecipeNameSpaceName(machineSpec.getDefaultRecipeNameSpaceName());
+						subInfo.setMachineStateModelName(machineSpec.getMachineStateModelName());
+						subInfo.setUdfs(machineSpec.getUdfs());
 						changeSpec(machineSpec.getKey(), subInfo, user, comment);
 					}
 				} catch (NotFoundSignal e) {
@@ -198,7 +212,7 @@ public class MachineSpecServiceImpl extends CommonSpecAttributeServiceDAO<Machin
 				MachineKey machineKey = new MachineKey();
 				machineKey.setMachineName(key.getMachineName());
 				MachineServiceProxy.getMachineService().remove(machineKey);
-			} catch (Throwable e) {
+			} catch (NotFoundSignal e) {
 			}
 
 			// remove the attributes and the machine spec data
