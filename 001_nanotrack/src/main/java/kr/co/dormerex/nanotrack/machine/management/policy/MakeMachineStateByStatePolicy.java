@@ -176,7 +176,7 @@ public class MakeMachineStateByStatePolicy extends CommonPolicy
 				// request drops the count to 1 and the state stays productive. The second drops it
 				// to 0 and applies the new state.
 				newData.setProcessCount(newData.getProcessCount()+1);
-				if(!oldData.getE10State().equals(GenericServiceProxy.getConstantMap().Mac_Productive))//Productive가 아닌상태에서 Productive
+				if(!GenericServiceProxy.getConstantMap().Mac_Productive.equals(oldData.getE10State()))//Productive가 아닌상태에서 Productive
 				{
 					newData.setResourceState(resourceState);
 					newData.setE10State(e10State);
@@ -184,7 +184,7 @@ public class MakeMachineStateByStatePolicy extends CommonPolicy
 					newData.setMachineEventName(eventName);
 				}
 			}
-			else if (oldData.getE10State().equals(GenericServiceProxy.getConstantMap().Mac_Productive))
+			else if (GenericServiceProxy.getConstantMap().Mac_Productive.equals(oldData.getE10State()))
 			{
 				// Only a count of exactly 0 applies the state. Starting from 0, the count becomes
 				// -1 and the state stays productive.
