@@ -118,7 +118,7 @@ public class StateModelServiceImpl extends CommonServiceDAO<StateModelKey, State
 			selectByKey(stateModelKey);
 			// remove all events leading from or to this state
 			Object[] bindSet1 = new Object[]{stateModelKey.getStateModelName(),stateName,stateName};
-			String strWhere1 = " WHERE stateModelName = :stateModelName";
+			String strWhere1 = " WHERE stateModelName = ?";
 			strWhere1 = strWhere1 + " AND ";
 			strWhere1 = strWhere1 + " ( oldStateName = ? OR newStateName = ? )" ;
 
@@ -167,8 +167,8 @@ public class StateModelServiceImpl extends CommonServiceDAO<StateModelKey, State
 	
 
 	/**
-	 * Deletes child states and events before the model row. A failure in either child delete is
-	 * caught here and does not stop the later steps.
+	 * Deletes child states and events before the model row, in one transaction. Missing child rows
+	 * are ignored; any other failure rolls back the whole removal.
 	 */
 	@Override
 	public void remove(StateModelKey stateModelKey) throws FrameworkErrorSignal, NotFoundSignal{
@@ -176,22 +176,33 @@ public class StateModelServiceImpl extends CommonServiceDAO<StateModelKey, State
 		Object[] bindSet  = new Object[]{stateModelKey.getStateModelName()};
 		String strWhere = " WHERE stateModelName = ?";
 
+		GenericServiceProxy.getTxDataSourceManager().beginTransaction();
+		try {
 		/* Delete child entities - State object */
 		try {
 			StateModelServiceProxy.getStateModelStateService().delete(strWhere, bindSet);
 		} catch (FrameworkErrorSignal e1) {
+			throw e1;
 		} catch (NotFoundSignal e1) {
 		} catch (Throwable e1) {
+			throw e1;
 		} 
 		
 		/* Delete child entities - Event object */
 		try {
 			StateModelServiceProxy.getStateModelEventService().delete(strWhere, bindSet);
 		} catch (FrameworkErrorSignal e) {
+			throw e;
 		} catch (NotFoundSignal e) {
 		} catch (Throwable e) {
+			throw e;
 		}
 		
 		delete(stateModelKey);
+		GenericServiceProxy.getTxDataSourceManager().commitTransaction();
+		} catch (Throwable e) {
+			GenericServiceProxy.getTxDataSourceManager().rollbackTransaction();
+			ExceptionNotify.notifyException(e);
+		}
 	}
 }
