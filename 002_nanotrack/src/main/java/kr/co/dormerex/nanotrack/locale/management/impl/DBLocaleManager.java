@@ -1,8 +1,7 @@
 package kr.co.dormerex.nanotrack.locale.management.impl;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.StringReader;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -130,9 +129,9 @@ public class DBLocaleManager extends AbstractLocaleManager {
 			sb.append(SystemPropHelper.CR);
 		}
 		
-		InputStream inputStream = new ByteArrayInputStream(sb.toString().getBytes());
+		StringReader reader = new StringReader(sb.toString());
 		Properties props = new Properties();
-		props.load(inputStream);
+		props.load(reader);
 		return props;
 	}
 
