@@ -111,11 +111,20 @@ public class MenuServiceImpl extends CommonServiceDAO<MenuKey, Menu> implements 
 		try {
 			// decrement position
 			executeIncrementPositionQuery(sqlTemplate, uiName, menu.getSuperMenuName(), -1, menu.getPositionAtSuperMenu());
-			
+		} catch ( NotFoundSignal e ) {
+		} catch (DuplicateNameSignal e) {
+		}
+		
+		String query = null;
+		try {
 			// remove user group menu
-			String query = "DELETE FROM UserGroupMenu WHERE UIName=? AND MenuName=?";
+			query = "DELETE FROM UserGroupMenu WHERE UIName=? AND MenuName=?";
 			sqlTemplate.update(query, new Object[] { uiName, menuName });
-			
+		} catch ( NotFoundSignal e ) {
+		} catch (DuplicateNameSignal e) {
+		}
+		
+		try {
 			// remove user profile menu
 			query = "DELETE FROM UserProfileMenu WHERE UIName=? AND MenuName=?";
 			sqlTemplate.update(query, new Object[] { uiName, menuName });
