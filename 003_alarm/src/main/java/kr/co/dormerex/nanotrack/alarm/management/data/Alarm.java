@@ -22,8 +22,6 @@ public class Alarm extends UdfAccessor implements DataInfo<AlarmKey>
 	private Timestamp lastEventTime;
 	private String lastEventUser;
 	private String lastEventComment;
-	// Declared last: a message template (AlarmPolicy.parameterMapping) is filled from the fields
-	// read before the key, so every field of the alarm can be named in it.
 	private AlarmKey key;
 
 	@Override

@@ -465,7 +465,7 @@ public class AlarmPolicy extends CommonPolicy {
 
             // SslOption "true" or "y", in any case, attaches the auth user and the decrypted
             // stored password. Any other value sends without credentials.
-            if(AlarmServiceProxy.getAlarmEmailPlanService().getMemoryData().getSslOption().toLowerCase().equals("true")||AlarmServiceProxy.getAlarmEmailPlanService().getMemoryData().getSslOption().toLowerCase().equals("y"))
+            if("true".equalsIgnoreCase(AlarmServiceProxy.getAlarmEmailPlanService().getMemoryData().getSslOption())||"y".equalsIgnoreCase(AlarmServiceProxy.getAlarmEmailPlanService().getMemoryData().getSslOption()))
             {
             	emailActionInfo.setAuthUserName(AlarmServiceProxy.getAlarmEmailPlanService().getMemoryData().getAuthUserName());
             	emailActionInfo.setAuthPwd(EncryptUtil.decrypt(AlarmServiceProxy.getAlarmEmailPlanService().getMemoryData().getAuthPwd()));
@@ -581,7 +581,7 @@ public class AlarmPolicy extends CommonPolicy {
 				// Key objects are expanded into the same props first, so their field names can be
 				// used as placeholders alongside the owner's fields.
 				if(value instanceof KeyInfo) {
-					srcMessage = parameterMapping(srcMessage, props, value);
+					parameterMapping(srcMessage, props, value);
 				}
 				
 				// Properties rejects a null value, so a null field throws here. That field is
