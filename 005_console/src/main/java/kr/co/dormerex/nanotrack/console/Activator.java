@@ -424,7 +424,7 @@ public class Activator implements BundleActivator, CommandProvider {
 			List<Class> parameterClasses = new ArrayList<Class>();
 			
 			for (Object obj : parameterValues) {
-				parameterClasses.add(obj.getClass());
+				parameterClasses.add(obj == null ? null : obj.getClass());
 			}
 			
 			Method method = this.findMethod(service.getClass(), methodName, parameterClasses);
@@ -628,7 +628,7 @@ public class Activator implements BundleActivator, CommandProvider {
 		// The types are the runtime classes of the parsed values, so findMethod has to bridge
 		// wrapper types to primitive parameters.
 		for (Object obj : parameterValues) {
-			parameterClasses.add(obj.getClass());
+			parameterClasses.add(obj == null ? null : obj.getClass());
 		}
 
 		Class c = service.getClass();
