@@ -63,7 +63,7 @@ public class XmlConverter {
 			element.addContent(toMapElement((Map) o));
 		} else if (o.getClass().isArray()) {// Array<object>
 
-			element.addContent(toArrayElement((Object[]) o));
+			element.addContent(toArrayElement(toObjectArray(o)));
 		}
 		else if( o.getClass().equals(BigDecimal.class) ) {			
 			element.setAttribute("value", ((BigDecimal)o).toString() + ""); // value
@@ -227,7 +227,7 @@ public class XmlConverter {
 		Element listElement = new Element("list");
 		if (list != null) {
 			for (Object listObj : list) {
-				listElement.addContent(toElement(listObj));
+				if( listObj!=null ) listElement.addContent(toElement(listObj));
 			}
 
 			return listElement;
@@ -259,7 +259,7 @@ public class XmlConverter {
 					entryElement.addContent(keyElement);
 
 					Element valueElement = new Element("value");
-					valueElement.addContent(toElement(value));
+					if (value != null) valueElement.addContent(toElement(value));
 					entryElement.addContent(valueElement);
 				}
 
@@ -284,6 +284,8 @@ public class XmlConverter {
 			return text;
 		} else if (paramClazz.equals(Timestamp.class)) {
 			return Timestamp.valueOf(text.trim());
+		} else if (paramClazz.equals(BigDecimal.class)) {
+			return text.trim().length() == 0 ? null : new BigDecimal(text.trim());
 		} else if (ClassUtils.isAssignable(paramClazz, Map.class)) {
 
 			return toMapObject(paramClazz, element.getChild("map"));
@@ -304,6 +306,8 @@ public class XmlConverter {
 
 			Element propertyEle = (Element) o;
 			PropertyDescriptor pd = bw.getPropertyDescriptor(propertyEle.getAttributeValue("name"));
+			if (!bw.isWritableProperty(pd.getName()))
+				continue;
 
 			Attribute valueAttribute = propertyEle.getAttribute("value");
 			Element childEle = null;
@@ -385,7 +389,7 @@ public class XmlConverter {
 					Element keyElement = entryEle.getChild("key");
 					Element valueElement = entryEle.getChild("value");
 
-					result.put(toObject(keyElement.getChild("object")), toObject(valueElement.getChild("object")));
+					result.put(toObject(keyElement.getChild("object")), valueElement.getChild("object") == null ? null : toObject(valueElement.getChild("object")));
 				}
 			}
 		}
@@ -403,6 +407,17 @@ public class XmlConverter {
 		}
 
 		return Class.forName(className);
+	}
+
+	private Object[] toObjectArray(Object array) {
+		if (array instanceof Object[]) {
+			return (Object[]) array;
+		}
+		Object[] result = new Object[Array.getLength(array)];
+		for (int i = 0; i < result.length; i++) {
+			result[i] = Array.get(array, i);
+		}
+		return result;
 	}
 
 	private String getQualifiedName(Class cls) {
