@@ -611,18 +611,21 @@ public class DCDataServiceImpl extends CommonServiceDAO<DCDataKey, DCData> imple
 					lowerScreenLimit = Double.valueOf(specItem.getLowerScreenLimit());
 				if(StringUtils.isNotEmpty(specItem.getUpperScreenLimit()))
 					upperScreenLimit =  Double.valueOf(specItem.getUpperScreenLimit());
+				else if(StringUtils.isNotEmpty(specItem.getLowerScreenLimit()))
+					upperScreenLimit = Double.POSITIVE_INFINITY;
 			}
 			
 			// Screening rule: results from the bounds are inclusive. With lower 1 and upper 5, a
 			// result of 5 is kept and 6 is dropped. A limit that is empty or has no spec item
-			// stays 0. When both limits are 0, every result passes.
+			// stays 0, except that an empty upper limit with a lower limit set means no upper
+			// bound. When both limits are 0, every result passes.
 			if(lowerScreenLimit <= Double.valueOf(dataResult.getResult()) && upperScreenLimit >= Double.valueOf(dataResult.getResult())){
 				DCDataResultSeq2.add(dataResult);
 			}
 			else{
-				// Only one limit set means the other is 0. For example, lower 2 and upper 0
-				// matches no value, and since the limits are not both zero, every result is
-				// dropped.
+				// Only an upper limit set means the lower is 0. For example, with lower 0 and
+				// upper 5, a result of -1 is outside, and since the limits are not both zero, it
+				// is dropped.
 				if(!(lowerScreenLimit == 0 && upperScreenLimit ==0))
 				{
 					continue;
