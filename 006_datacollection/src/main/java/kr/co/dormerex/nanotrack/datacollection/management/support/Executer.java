@@ -284,12 +284,16 @@ public class Executer{
 					function = new UnifDataResult();
 					Inspection.forEach(calcDrs, 0, calcDrs.size(), function);
 				} else if(derivedItemDef.getDerivedOperator() == DerivedOperator.DRO_Mid){
-					// Mid reads the list directly instead of folding it, taking index size/2. Five
+					// Mid sorts the values instead of folding them, taking index size/2. Five
 					// values give index 2, and four values also give index 2.
-					final DataResults tmpDrs = calcDrs;
+					final double[] tmpVals = new double[calcDrs.size()];
+					for(int i = 0; i < tmpVals.length; i++){
+						tmpVals[i] = calcDrs.get(i).getResult();
+					}
+					Arrays.sort(tmpVals);
 					function = new StatisticsFunction(){
 						public double getResult(){
-							return tmpDrs.get(tmpDrs.size() / 2).getResult();
+							return tmpVals[tmpVals.length / 2];
 						}
 						public void operator(DataResult t) {
 						}
