@@ -18,6 +18,6 @@ public class StdDataResult implements StatisticsFunction {
      * is NaN.
      */
     public double getResult() {
-        return Math.sqrt((this.squareSum / this.num) - ((this.sum * this.sum) / (this.num * this.num)));
+        return Math.sqrt((this.squareSum / this.num) - ((this.sum * this.sum) / ((double) this.num * this.num)));
     }
 }
