@@ -18,6 +18,6 @@ public class StdevDataResult implements StatisticsFunction {
      * Fewer than two values give NaN.
      */
     public double getResult() {
-        return Math.sqrt((this.squareSum / (this.num - 1)) - (this.sum * this.sum) / (this.num * (this.num - 1)));
+        return Math.sqrt((this.squareSum / (this.num - 1)) - (this.sum * this.sum) / ((double) this.num * (this.num - 1)));
     }
 }
