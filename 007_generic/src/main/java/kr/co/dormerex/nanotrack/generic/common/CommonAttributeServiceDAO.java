@@ -116,7 +116,8 @@ public class CommonAttributeServiceDAO<KEY extends KeyInfo, DATA extends DataInf
 			{
 				Map orderMap = (Map) resultList.get(i);
 				String key = orderMap.get("attributename").toString();
-				String value = orderMap.get("attributevalue").toString();
+				Object rawValue = orderMap.get("attributevalue");
+				String value = rawValue == null ? "" : rawValue.toString();
 				// A repeated attribute name keeps the last row's value.
 				dataNameValues.put(key, value);
 			}
