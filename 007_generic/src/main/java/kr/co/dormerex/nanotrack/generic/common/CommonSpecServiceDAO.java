@@ -242,9 +242,9 @@ CommonSpecService<KEY,DATA>{
 			String tableName = OrmStandardEngineUtil.getTableName(keyInfo);
 			String versionAttributeName = OrmStandardEngineUtil.getVersionAttributeName(keyInfo);
 
-			strBuilder.append("select ");
-			// The index_desc hint on the "<TABLE>_PK" index with rownum = 1 makes the first row
-			// read the one with the largest primary key, which is the latest version.
+			strBuilder.append("select " + versionAttributeName + " from (select ");
+			// The inner query orders the versions longest first, then highest first, and the outer
+			// rownum = 1 takes the first row, which is the latest version.
 			strBuilder.append("/*+ index_desc(" + tableName + ", " + tableName.toUpperCase() + "_PK) */ ");
 
 			strBuilder.append(versionAttributeName);
@@ -256,7 +256,8 @@ CommonSpecService<KEY,DATA>{
 			withoutColumns.put(versionAttributeName, versionAttributeName);
 
 			OrmSqlStatement ormSqlStatement = OrmStandardEngineUtil.getSqlPrimaryWithoutColumns(keyInfo, withoutColumns);
-			strBuilder.append(" ").append(ormSqlStatement.getQuery()).append(" and rownum = 1");					
+			strBuilder.append(" ").append(ormSqlStatement.getQuery()).append(" order by length(").append(versionAttributeName)
+			.append(") desc, ").append(versionAttributeName).append(" desc) where rownum = 1");					
 
 			List resultList = (List) GenericServiceProxy.getSqlMesTemplate().queryForList(strBuilder.toString(), ormSqlStatement.getBindSet());
 
