@@ -271,6 +271,7 @@ public class CommonUndoHistoryServiceDAO<KEY extends KeyInfo, DATA extends DataI
         // if crData is not exist, then NotFoundSignal will be send before this.
         
         // update canceldData.cancelFlag = 'C'
+        String originalCancelFlag = (String)ObjectUtil.getFieldValue(crData.getCanceledData(), "cancelFlag");
         updateWithCancelFlag((KEY)crData.getCanceledData().getKey(), "C");
         
         // make remarkedData
@@ -285,7 +286,13 @@ public class CommonUndoHistoryServiceDAO<KEY extends KeyInfo, DATA extends DataI
         String canceledTimeKey = (String)ObjectUtil.getFieldValue(crData.getCanceledData().getKey(), "timeKey");
         // The remark row stores the canceled row's timeKey as cancelTimeKey, which links the "R"
         // row to the "C" row.
-        insertOneWithCalcelFlag(remarkedData, timeKey, "R", canceledTimeKey);
+        try {
+            insertOneWithCalcelFlag(remarkedData, timeKey, "R", canceledTimeKey);
+        }catch(Throwable e){
+            // restore the canceled row's flag when the remark row could not be inserted
+            updateWithCancelFlag((KEY)crData.getCanceledData().getKey(), originalCancelFlag);
+            throw ExceptionNotify.getNotifyException(e);
+        }
         
         // Recovered data stays null when no other row is left.
         try {
