@@ -1,5 +1,6 @@
 package kr.co.dormerex.nanotrack.generic.exception;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.MessageFormat;
 import java.util.Locale;
@@ -79,6 +80,14 @@ public class ExceptionMessages implements BundleContextAware {
                 log.error(e, e);
             } else {
                 log.error(e);
+            }
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    log.error(e);
+                }
             }
         }
 
