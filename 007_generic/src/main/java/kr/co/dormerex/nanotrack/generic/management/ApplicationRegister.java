@@ -110,7 +110,7 @@ public class ApplicationRegister implements InitializingBean, DisposableBean
 				sql = "INSERT INTO SERVER (NAME, HOSTNAME, IP) VALUES (:hostName, :hostName, :ip)";
 				update(sql, args);
 			}else{
-				sql = "UPDATE SERVER SET HOSTNAME = :hostName, IP = :ip WHERE NAME = :hostName";
+				sql = "UPDATE SERVER SET HOSTNAME = :hostName, IP = :ip WHERE HOSTNAME = :hostName";
 				update(sql, args);
 			}
 		}catch(Exception e){
