@@ -71,7 +71,7 @@ public class OrmMesEngine<KEY extends KeyInfo, DATA extends DataInfo>
 	{
 		String text = StringUtils.trimToEmpty(condition);
 		String lower = text.toLowerCase();
-		if (text.length() == 0 || lower.startsWith("where") || lower.startsWith("order") || lower.startsWith("group"))
+		if (text.length() == 0 || lower.matches("(?s)(where|order\\s+by|group\\s+by)\\b.*"))
 			return " " + text;
 		return " where " + text;
 	}
