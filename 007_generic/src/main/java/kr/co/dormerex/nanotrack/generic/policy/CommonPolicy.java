@@ -206,9 +206,9 @@ public class CommonPolicy implements PolicyInfo, BundleContextAware, Application
 				}
 				else
 				{
-					// Only equal keys get here, since the outer check already holds diff >= 0. A
-					// strictly older key is left unchanged.
-					if(timeKeyDiff <= 0)
+					// Equal and older keys both get here, since the outer check already holds
+					// diff >= 0. Either is replaced with a greater key.
+					if(timeKeyDiff >= 0)
 					{
 						if(TimeUtils.isUseSequence4TimeKey())
 						{
