@@ -3,6 +3,7 @@ package kr.co.dormerex.nanotrack.generic.pos;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -187,8 +188,7 @@ public class PosPolicyMap implements InitializingBean, Serializable {
 		}
 
 		// Work on a copy so removing unknown keys leaves the caller's bindSet intact
-		@SuppressWarnings("unchecked")
-		Map<String ,Object> realBindSet = (Map<String, Object>) deepCopy(bindSet);
+		Map<String ,Object> realBindSet = (bindSet == null) ? new LinkedHashMap<String, Object>(0) : new LinkedHashMap<String, Object>(bindSet);
 		sql = sql + generateSqlWhere(conditionName, policyName, policyTypeName, policyDefinition.getAttributeNames(), realBindSet);
 		// Placeholders are written in the copy's keySet order, so the bound values must follow
 		// that same order.
@@ -209,18 +209,6 @@ public class PosPolicyMap implements InitializingBean, Serializable {
 		
 		return posPolicyData;
 	}
-	
-	/**
-	 * The map must expose a public clone(). Any reflective failure, including a null argument, is
-	 * rethrown as an unchecked RuntimeException.
-	 */
-	private Object deepCopy(Object fromV) {
-		try {
-			return fromV.getClass().getMethod("clone").invoke(fromV);
-		} catch (Throwable e) {
-			throw new RuntimeException(e);
-		}
-	}	
 	
 	/**
 	 * Matching ignores case. Condition attributes are checked first, so a name defined on both
