@@ -35,7 +35,7 @@ public class MachineStateModel
 		e10StateModel.addState(constantMap.Mac_StandBy);
 		e10StateModel.addState(constantMap.Mac_Productive);
 		e10StateModel.addState(constantMap.Mac_Engineering);
-		// ScheduledDown is entered only from StandBy and is given no outgoing events.
+		// ScheduledDown is entered only from StandBy and can leave only back to it.
 		e10StateModel.addState(constantMap.Mac_ScheduledDown);
 		e10StateModel.addState(constantMap.Mac_UnscheduledDown);
 		e10StateModel.addState(constantMap.Mac_NonScheduled);
@@ -61,6 +61,8 @@ public class MachineStateModel
 		e10StateModel.addEvent(constantMap.Mac_UnscheduledDown,				constantMap.Mac_Engineering);
 		
 		e10StateModel.addEvent(constantMap.Mac_NonScheduled,                constantMap.Mac_StandBy);
+		
+		e10StateModel.addEvent(constantMap.Mac_ScheduledDown,				constantMap.Mac_StandBy);
 		
 		//Initial State
 		e10StateModel.setInitialState(constantMap.Mac_InitialE10State);
