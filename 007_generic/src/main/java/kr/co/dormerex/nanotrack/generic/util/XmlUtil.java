@@ -201,7 +201,7 @@ public class XmlUtil extends JdomUtils {
 			parent.addContent(to);
 		}
 		to.removeContent();
-		for (Element child : children) {
+		for (Element child : new ArrayList<Element>(children)) {
 			// Detaching first lets JDOM accept elements that belong to another parent.
 			if (child.getParent() != null)
 				child.detach();
