@@ -602,8 +602,8 @@ public class CommonValidate {
 	
 	public void CurrentMaterialQuantityOutOfRange(String fullPolicyBeanName, KeyInfo keyInfo, long materialQuantity) throws FrameworkErrorSignal
 	{
-		// This check uses the same 1-to-max range as MaterialQuantityOutOfRange.
-		if (materialQuantity < 1 || materialQuantity > GenericServiceProxy.getConstantMap().Max_MaterialQuantity)
+		// A current quantity may be 0, while MaterialQuantityOutOfRange requires at least 1.
+		if (materialQuantity < 0 || materialQuantity > GenericServiceProxy.getConstantMap().Max_MaterialQuantity)
 			throw new FrameworkErrorSignal("OutOfRangeException", ObjectUtil.getString(keyInfo), "Current MaterialQuantity", materialQuantity);
 	}
 	
@@ -664,8 +664,10 @@ public class CommonValidate {
 					"MachineGroup", "machineGroupName", (String)ObjectUtil.getFieldValue(spec, "machineGroupName")))
 				throw new FrameworkErrorSignal("UndefinedMachineException", ObjectUtil.getString(keyInfo), machineName, productSpecName, productSpecVersion, 
 						processFlowName, processFlowVersion, processOperationName, processOperationVersion, factoryName);
+		} catch (FrameworkErrorSignal fes) {
+			throw fes;
 		} catch (Exception e) {
-			// Any exception inside the try is wrapped as UnexpectedException with the cause
+			// Any other exception inside the try is wrapped as UnexpectedException with the cause
 			// attached.
 			throw new FrameworkErrorSignal("UnexpectedException", e, new Object[0]);
 		}
