@@ -46,7 +46,7 @@ public class CreateAndAssignAllProductsPolicy extends AbstractLotFactoryPolicy {
 		lotKey.setLotName(createAndAssignAllProductsInfo.getLotName());
 		
 		// Validate factory
-		executeValidation(eventInfo.getBehaviorName(), "FactoryNotFound", newLotData.getKey(),
+		executeValidation(eventInfo.getBehaviorName(), "FactoryNotFound", lotKey,
 				new Object[] { createAndAssignAllProductsInfo.getFactoryName() });
 		
 		// Check productSpec
@@ -186,7 +186,7 @@ public class CreateAndAssignAllProductsPolicy extends AbstractLotFactoryPolicy {
 		if(StringUtils.isNotEmpty(createAndAssignAllProductsInfo.getMachineRecipeName()))
 		{
 			executeValidation(eventInfo.getBehaviorName(), "MachineRecipeNotFound", newLotData.getKey(), 
-					new Object[] { createAndAssignAllProductsInfo.getMachineName() });
+					new Object[] { createAndAssignAllProductsInfo.getMachineName(), createAndAssignAllProductsInfo.getMachineRecipeName() });
 			
 			executeValidation(eventInfo.getBehaviorName(), "UndefinedMachineRecipe", newLotData.getKey(), 
 					new Object[] { newLotData.getFactoryName(),
@@ -347,7 +347,7 @@ public class CreateAndAssignAllProductsPolicy extends AbstractLotFactoryPolicy {
 					throw new FrameworkErrorSignal("ProductNotInLotException",
 							new Object[] {ObjectUtil.getString(newLotData.getKey()), 
 										  productP.getProductName(), 
-										  newLotData.getKey().getLotName() });	
+										  createAndAssignAllProductsInfo.getSourceLotName() });	
 				}
 			}
 		}
