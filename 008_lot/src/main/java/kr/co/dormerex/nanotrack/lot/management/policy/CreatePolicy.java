@@ -33,7 +33,7 @@ public class CreatePolicy extends AbstractLotFactoryPolicy {
 		// The lot's own key is only filled in further down, so most checks report against a key
 		// that carries the requested lot name.
 		key.setLotName(createInfo.getLotName());
-		this.executeValidation(eventInfo.getBehaviorName(), "FactoryNotFound", kyLot.getKey(), new Object[]{createInfo.getFactoryName()});
+		this.executeValidation(eventInfo.getBehaviorName(), "FactoryNotFound", key, new Object[]{createInfo.getFactoryName()});
 		this.executeValidation(eventInfo.getBehaviorName(), "ProductSpecNotFound", key, new Object[]{createInfo.getFactoryName(), createInfo.getProductSpecName(), createInfo.getProductSpecVersion()});
 		// The second product spec is optional and is checked only when a name is given.
 		if(StringUtils.isNotEmpty(createInfo.getProductSpec2Name()))
