@@ -241,7 +241,7 @@ public class CreateRawPolicy extends AbstractLotFactoryPolicy {
 				else {
 					// The first listed product not found in the source lot ends the loop with this
 					// error.
-					throw new FrameworkErrorSignal("ProductNotInLotException", new Object[]{ObjectUtil.getString(kyLot.getKey()), productP.getProductName(), key.getLotName()});
+					throw new FrameworkErrorSignal("ProductNotInLotException", new Object[]{ObjectUtil.getString(kyLot.getKey()), productP.getProductName(), createRawInfo.getSourceLotName()});
 				}
 			}
 		}
