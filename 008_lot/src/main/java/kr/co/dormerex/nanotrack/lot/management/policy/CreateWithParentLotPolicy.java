@@ -42,8 +42,8 @@ public class CreateWithParentLotPolicy extends AbstractLotFactoryPolicy
         
         // These first checks use only request values, so they run before any field of the new lot
         // is filled in.
-        executeValidation(eventInfo.getBehaviorName(), "FactoryNotFound", newLotData.getKey(), new Object[] {createWithParentLotInfo.getFactoryName()});
-        executeValidation(eventInfo.getBehaviorName(), "ProductSpecNotFound", newLotData.getKey(), new Object[] {createWithParentLotInfo.getFactoryName(), createWithParentLotInfo.getProductSpecName(), createWithParentLotInfo.getProductSpecVersion()});
+        executeValidation(eventInfo.getBehaviorName(), "FactoryNotFound", lotKey, new Object[] {createWithParentLotInfo.getFactoryName()});
+        executeValidation(eventInfo.getBehaviorName(), "ProductSpecNotFound", lotKey, new Object[] {createWithParentLotInfo.getFactoryName(), createWithParentLotInfo.getProductSpecName(), createWithParentLotInfo.getProductSpecVersion()});
         
         // The second product spec is optional and is checked only when a name is given.
         if(StringUtils.isNotEmpty(createWithParentLotInfo.getProductSpec2Name()))
@@ -252,7 +252,7 @@ public class CreateWithParentLotPolicy extends AbstractLotFactoryPolicy
                 {
                     // Products earlier in the sequence have already been passed to
                     // assignLotAndCarrier when this is thrown.
-                    throw new FrameworkErrorSignal("ProductNotInLotException", new Object[] {ObjectUtil.getString(newLotData.getKey()), productP.getProductName(), lotKey.getLotName()});
+                    throw new FrameworkErrorSignal("ProductNotInLotException", new Object[] {ObjectUtil.getString(newLotData.getKey()), productP.getProductName(), createWithParentLotInfo.getSourceLotName()});
                 }
             }
         }
