@@ -54,9 +54,8 @@ public class MakeNotOnHoldPolicy extends AbstractLotPolicy {
 
 			boolean isProcess = getCommonValidateExecutor().isDefined(eventInfo.getBehaviorName(),this.getClass().getName(), "CanNotDoAtLotState");
 			
-			// This throws only when the lot is neither Released nor OnHold. For example, a
-			// Released lot that is not on hold passes, and so does an on-hold lot in any state.
-			if (isProcess && !(StringUtils.equals(oldLotData.getLotState(), getConstantMap().Lot_Released)) && !(StringUtils.equals(oldLotData.getLotHoldState(), getConstantMap().Lot_OnHold))) 
+			// This throws unless the lot is both Released and OnHold.
+			if (isProcess && (!(StringUtils.equals(oldLotData.getLotState(), getConstantMap().Lot_Released)) || !(StringUtils.equals(oldLotData.getLotHoldState(), getConstantMap().Lot_OnHold)))) 
 			{
 				throw new FrameworkErrorSignal("CanNotDoAtLotStateException", new Object[] { 
 						ObjectUtil.getString(newLotData.getKey()),"makeNotOnHold",oldLotData.getLotState(),oldLotData.getLotProcessState(),oldLotData.getLotHoldState() } );
