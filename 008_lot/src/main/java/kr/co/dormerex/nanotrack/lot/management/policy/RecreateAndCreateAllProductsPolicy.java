@@ -218,9 +218,9 @@ public class RecreateAndCreateAllProductsPolicy extends AbstractLotPolicy
 		lotCACPInfo.setProcessOperationName(newLotData2.getProcessOperationName());
 		lotCACPInfo.setProcessOperationVersion(newLotData2.getProcessOperationVersion());
 		lotCACPInfo.setNodeStack(newLotData2.getNodeStack());
-		// The rework flag is "Y" only when the source lot is in the rework state, and "N" for
-		// every other state.
-		if (newLotData.getReworkState().equals(GenericServiceProxy.getConstantMap().Lot_InRework))
+		// The rework flag is "Y" only when the copy moved onto the target route is in the rework
+		// state, and "N" for every other state.
+		if (GenericServiceProxy.getConstantMap().Lot_InRework.equals(newLotData2.getReworkState()))
 			lotCACPInfo.setReworkFlag("Y");
 		else
 			lotCACPInfo.setReworkFlag("N");			
