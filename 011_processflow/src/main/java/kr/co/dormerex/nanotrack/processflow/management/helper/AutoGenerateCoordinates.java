@@ -250,7 +250,8 @@ public class AutoGenerateCoordinates {
 		}
 		
 		//현재 node position setting
-		aCurrentNodeData.setXCoordinate(this.getWidthData(aWidth, aDepth) * this.widthStep);
+		aWidth = this.getWidthData(aWidth, aDepth);
+		aCurrentNodeData.setXCoordinate(aWidth * this.widthStep);
 		aCurrentNodeData.setYCoordinate(aDepth * this.depthStep);
 		
 		//현재 node data 반영
