@@ -781,9 +781,10 @@ public class ProcessFlowServiceImpl extends CommonSpecAttributeServiceDAO<Proces
 				" UPDATE arc " +
 				" SET arcAttribute = arcAttribute - 1 " +
 				" WHERE fromNodeId = ? " +
-				" AND arcAttribute > ? ";
+				" AND arcType = ? " +
+				" AND to_number(arcAttribute) > to_number(?) ";
 
-		GenericServiceProxy.getSqlMesTemplate().update(decreaseSequence, new Object[] { arc.getKey().getFromNodeId(), arc.getArcAttribute() });
+		GenericServiceProxy.getSqlMesTemplate().update(decreaseSequence, new Object[] { arc.getKey().getFromNodeId(), GenericServiceProxy.getConstantMap().Arc_Case, arc.getArcAttribute() });
 	}
 
 	@Override
@@ -1419,15 +1420,17 @@ public class ProcessFlowServiceImpl extends CommonSpecAttributeServiceDAO<Proces
 					" UPDATE arc " +
 					" SET arcAttribute = arcAttribute + 1 " +
 					" WHERE fromNodeId = ? " +
-					" AND arcAttribute >= ? " +
-					" AND arcAttribute < ?";
+					" AND arcType = ? " +
+					" AND to_number(arcAttribute) >= ? " +
+					" AND to_number(arcAttribute) < ?";
 
 			String decreaseSequence = 
 					" UPDATE arc " +
 					" SET arcAttribute = arcAttribute - 1 " +
 					" WHERE fromNodeId = ? " +
-					" AND arcAttribute > ? " +
-					" AND arcAttribute <= ?";
+					" AND arcType = ? " +
+					" AND to_number(arcAttribute) > ? " +
+					" AND to_number(arcAttribute) <= ?";
 
 			// Shifts the arcs between the old and the new position by one. Moving 4 to 2: arcs 2
 			// and 3 become 3 and 4, then the moved arc is set to 2. Moving 2 to 4: arcs 3 and 4
@@ -1436,12 +1439,12 @@ public class ProcessFlowServiceImpl extends CommonSpecAttributeServiceDAO<Proces
 			if ( oldSequence > newSequence )
 			{
 				GenericServiceProxy.getSqlMesTemplate().update(increaseSequence, 
-						new Object[] { arc.getKey().getFromNodeId(), arcAttribute, arc.getArcAttribute()});
+						new Object[] { arc.getKey().getFromNodeId(), GenericServiceProxy.getConstantMap().Arc_Case, newSequence, oldSequence });
 			}
 			else
 			{
 				GenericServiceProxy.getSqlMesTemplate().update(decreaseSequence,
-						new Object[] {arc.getKey().getFromNodeId(), arc.getArcAttribute(), arcAttribute});
+						new Object[] {arc.getKey().getFromNodeId(), GenericServiceProxy.getConstantMap().Arc_Case, oldSequence, newSequence});
 			}
 
 			arc.setArcAttribute(arcAttribute);
