@@ -84,9 +84,10 @@ public class ProcessFlowExpressionUtils {
 		Field field = null;
 		
 		int cnt = fields.length;
-		for (int i = 0; i < cnt; i++) {
-			variable = setFieldData(variable, fields[i], fieldValue);
+		for (int i = 0; i < cnt - 1; i++) {
+			variable = getFieldData(variable, fields[i]);
 		}
+		setFieldData(variable, fields[cnt - 1], fieldValue);
 	}
 	
 	static public void setField(Object data, String fieldName, Object value) throws Exception {
