@@ -31,7 +31,10 @@ public class MakeInProductionPolicy extends AbstractProductPolicy
 		// The state check reads the old product's state, process state and hold state, so it
 		// judges the product as it was before makeProductState below changes it.
 		executeValidation(eventInfo.getBehaviorName(), this.getClass().getName(), "CanNotDoAtProductState", newProductData.getKey(), new Object[] { oldProductData.getProductState(), oldProductData.getProductProcessState(), oldProductData.getProductHoldState() });
-		executeValidation(eventInfo.getBehaviorName(), this.getClass().getName(), "AreaNotFound", newProductData.getKey(), new Object[] { makeInProductionInfo.getAreaName() });
+		if (StringUtils.isNotEmpty(makeInProductionInfo.getAreaName()))
+		{
+			executeValidation(eventInfo.getBehaviorName(), this.getClass().getName(), "AreaNotFound", newProductData.getKey(), new Object[] { makeInProductionInfo.getAreaName() });
+		}
 		// The requested due date is checked together with the event time.
 		executeValidation(eventInfo.getBehaviorName(), this.getClass().getName(), "InvalidDueDate", newProductData.getKey(), new Object[]{makeInProductionInfo.getDueDate(),eventInfo.getEventTime()});
 		executeValidation(eventInfo.getBehaviorName(), this.getClass().getName(), "PriorityOutOfRange", newProductData.getKey(), new Object[] { makeInProductionInfo.getPriority()});
