@@ -439,6 +439,7 @@ public class ProductProcessPolicyUtil extends AbstractProductPolicy {
 				if( policyDataList != null ) {
 					// Only the first policy's value rows are used. The System action type is part
 					// of the lookup conditions, so the action name alone picks the handler.
+					bContinued = false;
 					for( ListOrderedMap policyValues : policyDataList.getPolicyD().get(0).getValues() ) {
 						eventInfo = new EventInfo();
 
@@ -468,7 +469,7 @@ public class ProductProcessPolicyUtil extends AbstractProductPolicy {
 							executeShip(aNewData, eventInfo, (String)policyValues.get("attribute1"), (String)policyValues.get("attribute2"), (String)policyValues.get("attribute3"));
 							bContinued = false;
 						} else if( "skip".equalsIgnoreCase(actionName) ) {
-							bContinued = executeSkip(aOldData, aNewData, eventInfo);
+							bContinued = executeSkip(oldData, aNewData, eventInfo);
 							break;
 						}
 					}
