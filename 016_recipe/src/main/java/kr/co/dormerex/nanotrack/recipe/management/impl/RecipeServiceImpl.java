@@ -36,8 +36,8 @@ public class RecipeServiceImpl extends CommonDataServiceDAO<RecipeKey, Recipe> i
 			try {
 				// removeAllParameter repeats the existence check on the row that was just locked.
 				removeAllParameter(recipeKey);
-			} catch (Exception e) {
-				// failures while removing the parameters do not stop the removal
+			} catch (NotFoundSignal e) {
+				// a recipe without parameters has none to remove; any other failure aborts the removal
 			}
 
 			super.delete(recipeKey);	
