@@ -86,7 +86,7 @@ public class SPCControlDataResultServiceImpl extends CommonServiceDAO<SPCControl
 		try {
 			SPCControlSpecKey controlSpecKey = new SPCControlSpecKey();
 			controlSpecKey.setSPCControlSpecName(collectDataByRawDataInfo.getSPCControlSpecName());
-			SPCControlSpec controlSpec = SPCControlServiceProxy.getSPCControlSpecService().selectByKey(controlSpecKey);
+			SPCControlSpec controlSpec = SPCControlServiceProxy.getSPCControlSpecService().selectByKeyForUpdate(controlSpecKey);
 			String[][] dcData		   = null;	
 			String[][] dcDataReference = null;
 			
@@ -471,10 +471,10 @@ public class SPCControlDataResultServiceImpl extends CommonServiceDAO<SPCControl
 				controlDataResult.setMax(derievedDataResult.getMax());
 				controlDataResult.setSum(derievedDataResult.getSum());
 				controlDataResult.setSquareSum(derievedDataResult.getSquareSum());
-				controlDataResult.setMovingRange(getMRChartResult4Trend(controlSpecItem.getKey().getSPCControlSpecName(), controlSpecItem.getKey().getItemName(), controlDataResult.getRange()));	
+				controlDataResult.setMovingRange(getMRChartResult4Trend(controlDataResult, controlDataResult.getRange()));	
 			}else if(controlSpecItem.getControlChartType().equals("XmR")) {
 				controlDataResult.setX(derievedDataResult.getAvg());
-				controlDataResult.setMovingRange(getMRChartResult(controlSpecItem.getKey().getSPCControlSpecName(), controlSpecItem.getKey().getItemName(), controlDataResult.getX()));
+				controlDataResult.setMovingRange(getMRChartResult(controlDataResult, controlDataResult.getX()));
 			}else if(controlSpecItem.getControlChartType().equals("C")) {
 				controlDataResult.setDefectCount((long)derievedDataResult.getSum());
 			}else if(controlSpecItem.getControlChartType().equals("U")) {
@@ -913,15 +913,19 @@ public class SPCControlDataResultServiceImpl extends CommonServiceDAO<SPCControl
 
 	/**
 	 * Moving range for XmR: the absolute difference from the X at the highest active position of
-	 * the spec and item. It runs before the new row is inserted, so that is the previous point.
-	 * Example: previous X 5.2 and new X 4.9 give 0.3. Returns 0 for the first point and on any
-	 * failure.
+	 * the row's reference group. It runs before the new row is inserted, so that is the previous
+	 * point. Example: previous X 5.2 and new X 4.9 give 0.3. Returns 0 for the first point and on
+	 * any failure.
 	 */
-	private double getMRChartResult(String spcControlSpecName, String itemName, double result) {
+	private double getMRChartResult(SPCControlDataResult controlDataResult, double result) {
 		try {
-			Object params[] = {spcControlSpecName, itemName};
+			Object params[] = {controlDataResult.getSPCControlSpecName(), controlDataResult.getItemName(),
+					controlDataResult.getReferencePOName(), controlDataResult.getReferencePOVersion(),
+					controlDataResult.getReferenceMachineName(), controlDataResult.getReferenceMachineRecipeName()};
 			String rawSql = "SELECT /*+ INDEX_DESC(SPCCONTROLDATARESULT IDX_SPCCONTROLDATARESULT_03) */ "
-						  + "X FROM SPCCONTROLDATARESULT WHERE SPCCONTROLSPECNAME = ? AND ITEMNAME = ? AND POSITION > 0 ORDER BY POSITION DESC";
+						  + "X FROM SPCCONTROLDATARESULT WHERE SPCCONTROLSPECNAME = ? AND ITEMNAME = ? "
+						  + "AND REFERENCEPONAME = ? AND REFERENCEPOVERSION = ? AND REFERENCEMACHINENAME = ? "
+						  + "AND REFERENCEMACHINERECIPENAME = ? AND POSITION > 0 ORDER BY POSITION DESC";
 			String rs[][] = GenericServiceProxy.getSqlMesTemplate().queryForStringArray(rawSql, params);
 
 			if(rs == null || rs.length == 0) {
@@ -939,11 +943,15 @@ public class SPCControlDataResultServiceImpl extends CommonServiceDAO<SPCControl
 	 * Same as getMRChartResult, but compares the new subgroup range with the previous row's RANGE.
 	 * Example: previous range 1.4 and new range 0.9 give 0.5.
 	 */
-	private double getMRChartResult4Trend(String spcControlSpecName, String itemName, double result) {
+	private double getMRChartResult4Trend(SPCControlDataResult controlDataResult, double result) {
 		try {
-			Object params []= {spcControlSpecName, itemName};
+			Object params []= {controlDataResult.getSPCControlSpecName(), controlDataResult.getItemName(),
+					controlDataResult.getReferencePOName(), controlDataResult.getReferencePOVersion(),
+					controlDataResult.getReferenceMachineName(), controlDataResult.getReferenceMachineRecipeName()};
 			String rawSql = "SELECT /*+ INDEX_DESC(SPCCONTROLDATARESULT IDX_SPCCONTROLDATARESULT_03) */ RANGE "
-						  + "FROM SPCCONTROLDATARESULT WHERE SPCCONTROLSPECNAME = ? AND ITEMNAME = ? AND POSITION > 0 ORDER BY POSITION DESC";
+						  + "FROM SPCCONTROLDATARESULT WHERE SPCCONTROLSPECNAME = ? AND ITEMNAME = ? "
+						  + "AND REFERENCEPONAME = ? AND REFERENCEPOVERSION = ? AND REFERENCEMACHINENAME = ? "
+						  + "AND REFERENCEMACHINERECIPENAME = ? AND POSITION > 0 ORDER BY POSITION DESC";
 			String[][] rs = GenericServiceProxy.getSqlMesTemplate().queryForStringArray(rawSql, params);
 			
 			if(rs == null || rs.length == 0) {
