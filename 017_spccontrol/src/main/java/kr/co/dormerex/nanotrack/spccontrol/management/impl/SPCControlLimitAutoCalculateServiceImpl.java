@@ -19,6 +19,7 @@ import kr.co.dormerex.nanotrack.spccontrol.management.support.dc.DCDataExecuter;
 import kr.co.dormerex.nanotrack.spccontrol.management.support.spccontrol.CLCreationCycleType;
 import kr.co.dormerex.nanotrack.spccontrol.management.support.spccontrol.ControlLimitCalculator;
 
+import org.apache.log4j.Logger;
 import org.apache.log4j.helpers.OptionConverter;
 import org.quartz.Job;
 import org.quartz.JobExecutionContext;
@@ -31,6 +32,8 @@ import org.springframework.beans.factory.InitializingBean;
  */
 public class SPCControlLimitAutoCalculateServiceImpl implements Job, InitializingBean
 {
+	private static final Logger log = Logger.getLogger(SPCControlLimitAutoCalculateServiceImpl.class);
+
 	private String doAction = "FALSE";
 	private SchedulerService schedulerService;
 
@@ -95,6 +98,7 @@ public class SPCControlLimitAutoCalculateServiceImpl implements Job, Initializin
 					catch (Exception e)
 					{
 						// a failing item does not stop the others
+						log.error("Control limit calculation failed for " + rs[i][0] + " / " + rs[i][1], e);
 					}
 				}
 			}
@@ -102,6 +106,7 @@ public class SPCControlLimitAutoCalculateServiceImpl implements Job, Initializin
 		} catch (Exception e) {
 			// A failure outside the per-item catch undoes the whole run, including items already
 			// processed.
+			log.error("Control limit auto calculation run failed", e);
 			GenericServiceProxy.getTxDataSourceManager().rollbackTransaction();
 		}
 	}
