@@ -16,6 +16,7 @@ import kr.co.dormerex.nanotrack.spccontrol.management.data.SPCControlSpecItemKey
 import kr.co.dormerex.nanotrack.spccontrol.management.data.SPCControlSpecKey;
 import kr.co.dormerex.nanotrack.spccontrol.management.support.spccontrol.CapabilityCalculater;
 
+import org.apache.log4j.Logger;
 import org.apache.log4j.helpers.OptionConverter;
 import org.quartz.Job;
 import org.quartz.JobExecutionContext;
@@ -77,6 +78,7 @@ public class SPCControlLongtermCapabilityCalculateServiceImpl implements Job, In
 					catch (Exception e)
 					{
 						// a failing item does not stop the others
+						Logger.getLogger(SPCControlLongtermCapabilityCalculateServiceImpl.class).error("Capability calculation failed for spec " + rs[i][0] + ", item " + rs[i][1], e);
 					}
 				}
 			}
