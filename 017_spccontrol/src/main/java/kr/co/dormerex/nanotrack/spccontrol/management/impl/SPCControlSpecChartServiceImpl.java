@@ -548,10 +548,13 @@ public class SPCControlSpecChartServiceImpl
 			throws NotFoundSignal, FrameworkErrorSignal {
 		List<SPCControlRule> retnSPCControlRules = new ArrayList<SPCControlRule>();
 
+		// check exception
+		this.selectByKey(keyInfo);
+
 		List<SPCControlSpecRule> controlSpecRules = null;
 		try {
-			// A NotFoundSignal from a missing chart is swallowed here too. It cannot be told apart
-			// from a chart that simply has no direct rules.
+			// The chart was checked above, so a NotFoundSignal here means the chart simply has
+			// no direct rules.
 			controlSpecRules = this.allSPCControlSpecRules(keyInfo);
 		} catch (NotFoundSignal e) {
 			controlSpecRules = new ArrayList<SPCControlSpecRule>();
@@ -571,9 +574,8 @@ public class SPCControlSpecChartServiceImpl
 
 		List<SPCControlSpecRuleGroup> controlSpecRuleGroups = null;
 		try {
-			// allSPCControlSpecRuleGroups checks the chart with selectByKey first. So a missing
-			// chart also ends up here as a NotFoundSignal, and this method returns an empty list
-			// for an unknown chart instead of throwing.
+			// A missing chart has already thrown above, so a NotFoundSignal here means the chart
+			// has no rule groups.
 			controlSpecRuleGroups = this.allSPCControlSpecRuleGroups(keyInfo);
 		} catch (NotFoundSignal e) {
 			controlSpecRuleGroups = new ArrayList<SPCControlSpecRuleGroup>();
