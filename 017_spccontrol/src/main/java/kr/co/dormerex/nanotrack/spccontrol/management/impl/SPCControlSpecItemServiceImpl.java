@@ -45,6 +45,7 @@ public class SPCControlSpecItemServiceImpl extends CommonServiceDAO<SPCControlSp
 			newItem.setUpperScreenLimit(oldItem.getUpperScreenLimit());
 			newItem.setLowerScreenLimit(oldItem.getLowerScreenLimit());			
 			newItem.setCLCreationCycle(oldItem.getCLCreationCycle());
+			newItem.setCLAutoUpdateFlag(oldItem.getCLAutoUpdateFlag());
 			newItem.setLastCLCreatedTime(oldItem.getLastCLCreatedTime());
 			newItem.setSpecLimitType(oldItem.getSpecLimitType());
 			newItem.setTarget(oldItem.getTarget());			
@@ -316,7 +317,7 @@ public class SPCControlSpecItemServiceImpl extends CommonServiceDAO<SPCControlSp
 		history.setLowerScreenLimit(data.getLowerScreenLimit());
 		
 		history.setCLCreationCycle(data.getCLCreationCycle());
-		// CLAutoUpdateFlag is recorded here even though clone does not set it on the copy.
+		// CLAutoUpdateFlag is recorded here, and clone also sets it on the copy.
 		history.setCLAutoUpdateFlag(data.getCLAutoUpdateFlag());
 		history.setLastCLCreatedTime(data.getLastCLCreatedTime());
 		history.setSpecLimitType(data.getSpecLimitType());
