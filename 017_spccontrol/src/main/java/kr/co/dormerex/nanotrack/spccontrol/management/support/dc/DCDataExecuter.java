@@ -321,6 +321,7 @@ public class DCDataExecuter
 			// Conversion comes after screening, so the limits are compared against unconverted
 			// values.
 			Modification.transform(calcDrs, 0, calcDrs.size(), new ConvDataResult(derivedItemDef.getConvOperator1(), derivedItemDef.getConvConstant1()));
+			Modification.transform(calcDrs, 0, calcDrs.size(), new ConvDataResult(derivedItemDef.getConvOperator2(), derivedItemDef.getConvConstant2()));
 
 			// Step-3. Chart Type
 			StatisticsFunction function = null;
