@@ -17,7 +17,7 @@ public class AvgDataResult implements StatisticsFunction
     public AvgDataResult()
     {
         this.min = Double.MAX_VALUE;
-        this.max = Double.MIN_VALUE;
+        this.max = -Double.MAX_VALUE;
         this.sum = 0;
         this.squareSum = 0;
         this.num = 0;
