@@ -423,7 +423,8 @@ public class CapabilityCalculater
     }
     
     /**
-     * Both bounds are exclusive, so a row created exactly at either time falls in neither window.
+     * The lower bound is inclusive and the upper bound exclusive, both truncated to the second, so
+     * consecutive windows meet without a gap or an overlap.
      * lastCreatedTimestamp must be non-null because Calendar.setTime dereferences it.
      */
     private String makeWhereClause(Timestamp lastCreatedTimestamp, Timestamp currentTimestamp)
@@ -437,7 +438,7 @@ public class CapabilityCalculater
         Calendar currentTime = Calendar.getInstance();
         currentTime.setTime(currentTimestamp);
         
-        whereClause = " AND CREATETIME > TO_DATE('";
+        whereClause = " AND CREATETIME >= TO_DATE('";
         whereClause += lastCreatedTime.get(Calendar.YEAR)+"-";
         // Calendar.MONTH is zero-based, so March is 2 and is written as 3. The +1 is integer
         // addition because the right side is evaluated before it is appended. Fields are not
