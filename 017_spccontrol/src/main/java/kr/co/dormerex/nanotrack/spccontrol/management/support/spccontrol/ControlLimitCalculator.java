@@ -509,9 +509,9 @@ public class ControlLimitCalculator {
 			String[][] rs = executeQuery("SELECT AVG(AVG), AVG(RANGE) FROM SPCCONTROLDATACUMULATIVERESULT WHERE SPCCONTROLSPECNAME = ? AND ITEMNAME = ?", 
 					SPCControlSpecName, itemName, creationCycle, lastCreatedTime, currentTime);
 			
-			// No row or no column leaves clInfo empty. Each listed chart fills only the index it
+			// No row, no column or no value leaves clInfo empty. Each listed chart fills only the index it
 			// belongs to, and charts with other names are ignored.
-			if(rs == null || rs.length==0 || rs[0].length==0) return clInfo;
+			if(rs == null || rs.length==0 || rs[0].length==0 || rs[0][0].equals("")) return clInfo;
 			for(SPCControlSpecChart controlSpecChart : controlSpecCharts) {
 				if(controlSpecChart.getKey().getChartName().equals("Xbar") == true) {
 					double cl = Double.valueOf(rs[0][0]);
@@ -586,7 +586,7 @@ public class ControlLimitCalculator {
 			String[][] rs = executeQuery("SELECT AVG(AVG), AVG(RANGE) FROM SPCCONTROLDATACUMULATIVERESULT WHERE SPCCONTROLSPECNAME = ? AND ITEMNAME = ?", 
 					SPCControlSpecName, itemName, creationCycle, lastCreatedTime, currentTime);
 			
-			if(rs == null || rs.length==0 || rs[0].length==0) return clInfo;
+			if(rs == null || rs.length==0 || rs[0].length==0 || rs[0][0].equals("")) return clInfo;
 			for(SPCControlSpecChart controlSpecChart : controlSpecCharts) {
 				if(controlSpecChart.getKey().getChartName().equals("Xbar2") == true) {
 					double cl = Double.valueOf(rs[0][0]);
@@ -611,7 +611,7 @@ public class ControlLimitCalculator {
 			String[][] rs = executeQuery("SELECT AVG(AVG), AVG(STD) FROM SPCCONTROLDATACUMULATIVERESULT WHERE SPCCONTROLSPECNAME = ? AND ITEMNAME = ?", 
 					SPCControlSpecName, itemName, creationCycle, lastCreatedTime, currentTime);
 			
-			if(rs == null || rs.length==0 || rs[0].length==0) return clInfo;
+			if(rs == null || rs.length==0 || rs[0].length==0 || rs[0][0].equals("")) return clInfo;
 			for(SPCControlSpecChart controlSpecChart : controlSpecCharts) {
 				if(controlSpecChart.getKey().getChartName().equals("Xbar") == true) {
 					double cl = Double.valueOf(rs[0][0]);
@@ -636,7 +636,7 @@ public class ControlLimitCalculator {
 			String[][] rs = executeQuery("SELECT AVG(AVG), AVG(STD) FROM SPCCONTROLDATACUMULATIVERESULT WHERE SPCCONTROLSPECNAME = ? AND ITEMNAME = ?", 
 					SPCControlSpecName, itemName, creationCycle, lastCreatedTime, currentTime);
 			
-			if(rs == null || rs.length==0 || rs[0].length==0) return clInfo;
+			if(rs == null || rs.length==0 || rs[0].length==0 || rs[0][0].equals("")) return clInfo;
 			for(SPCControlSpecChart controlSpecChart : controlSpecCharts) {
 				if(controlSpecChart.getKey().getChartName().equals("Xbar2") == true) {
 					double cl = Double.valueOf(rs[0][0]);
@@ -701,7 +701,7 @@ public class ControlLimitCalculator {
 			String[][] rs = executeQuery("SELECT AVG(DEFECTCOUNT) FROM SPCCONTROLDATACUMULATIVERESULT WHERE SPCCONTROLSPECNAME = ? AND ITEMNAME = ?", 
 					SPCControlSpecName, itemName, creationCycle, lastCreatedTime, currentTime);
 			
-			if(rs == null || rs.length==0 || rs[0].length==0) return clInfo;
+			if(rs == null || rs.length==0 || rs[0].length==0 || rs[0][0].equals("")) return clInfo;
 			for(SPCControlSpecChart controlSpecChart : controlSpecCharts) {
 				if(controlSpecChart.getKey().getChartName().equals("C") == true) {
 					double cl = Double.valueOf(rs[0][0]);
@@ -720,13 +720,13 @@ public class ControlLimitCalculator {
 			String[][] rs = executeQuery("SELECT SUM(DEFECTIVECOUNT) / SUM(SUBGROUPSIZE) FROM SPCCONTROLDATACUMULATIVERESULT WHERE SPCCONTROLSPECNAME = ? AND ITEMNAME = ?", 
 					SPCControlSpecName, itemName, creationCycle, lastCreatedTime, currentTime);
 			
-			if(rs == null || rs.length==0 || rs[0].length==0) return clInfo;
+			if(rs == null || rs.length==0 || rs[0].length==0 || rs[0][0].equals("")) return clInfo;
 			for(SPCControlSpecChart controlSpecChart : controlSpecCharts) {
 				if(controlSpecChart.getKey().getChartName().equals("NP") == true) {
 					double cl = Double.valueOf(rs[0][0]);
 					double ucl = subGroupSize * cl + 3 * Math.sqrt(subGroupSize * cl * (1 - cl));
 					double lcl = subGroupSize * cl - 3 * Math.sqrt(subGroupSize * cl * (1 - cl));
-					clInfo.setCenterLine1(cl);
+					clInfo.setCenterLine1(subGroupSize * cl);
 					clInfo.setUpperControlLimit1(ucl);
 					clInfo.setLowerControlLimit1(lcl);
 					return clInfo;
@@ -738,7 +738,7 @@ public class ControlLimitCalculator {
 			String[][] rs = executeQuery("SELECT AVG(MAX), AVG(MIN), AVG(RANGE) FROM SPCCONTROLDATACUMULATIVERESULT WHERE SPCCONTROLSPECNAME = ? AND ITEMNAME = ?", 
 					SPCControlSpecName, itemName, creationCycle, lastCreatedTime, currentTime);
 			
-			if(rs == null || rs.length==0 || rs[0].length==0) return clInfo;
+			if(rs == null || rs.length==0 || rs[0].length==0 || rs[0][0].equals("")) return clInfo;
 			for(SPCControlSpecChart controlSpecChart : controlSpecCharts) {
 				if(controlSpecChart.getKey().getChartName().equals("LS") == true) {
 					// The center is the midpoint of the average max and the average min, as in
@@ -779,7 +779,7 @@ public class ControlLimitCalculator {
 			lastCreatedTime.setTime(lastCLCreatedTime);
 			Calendar currentTime = Calendar.getInstance();
 			currentTime.setTime(currentTimeS);
-			whereClause = " AND CREATETIME > TO_DATE('";
+			whereClause = " AND CREATETIME >= TO_DATE('";
 			whereClause += lastCreatedTime.get(Calendar.YEAR)+"-";
 			whereClause += (lastCreatedTime.get(Calendar.MONTH)+1)+"-";
 			whereClause += lastCreatedTime.get(Calendar.DAY_OF_MONTH) + " ";
