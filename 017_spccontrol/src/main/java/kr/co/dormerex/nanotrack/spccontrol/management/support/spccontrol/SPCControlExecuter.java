@@ -580,7 +580,7 @@ public class SPCControlExecuter {
 						// check at the top guarantees. Example with count 3 and data ...,1,2,3,4:
 						// the differences are -1, -1, -1, index reaches 3, and the rule goes out.
 						int j = controlDatas.size()-1-1;//TODO : 초기값 -1하면 exception hadling 해 주자.
-						while (index < controlRule.getSampleControlCount()) 
+						while (index < controlRule.getSampleControlCount() && j >= 0) 
 						{
 							// The sign test uses the previous difference before it is overwritten.
 							// A break here leaves direction nonzero but index below the count, so
@@ -623,7 +623,7 @@ public class SPCControlExecuter {
 						// 2,4,1,3: the differences 1-3=-2, 4-1=3, 2-4=-2 alternate, so the rule
 						// goes out. Equal neighbours end the run with no alarm.
 						int j = controlDatas.size()-1-1;
-						while (index < controlRule.getSampleControlCount()) 
+						while (index < controlRule.getSampleControlCount() && j >= 0) 
 						{
 							if (direction < 0) {
 								if (controlDatas.get(j) < controlDataLast) break;
@@ -669,12 +669,12 @@ public class SPCControlExecuter {
 				
 			} catch (Exception ex) {
 				// Any exception while checking a rule leaves that rule out of the results, for
-				// example an index read below 0. The loop goes on with the next rule, so the
+				// example a null value. The loop goes on with the next rule, so the
 				// returned list can be shorter than controlRules.
 				if (log != null)
 				{
-					String strErr = String.format("Rule[%s] Check Error.\r\n%s", controlRule.getKey().getSPCControlRuleName(), ex.getStackTrace());
-					log.error(strErr);					
+					String strErr = String.format("Rule[%s] Check Error.", controlRule.getKey().getSPCControlRuleName());
+					log.error(strErr, ex);					
 				}
 			}
 		}
@@ -1152,7 +1152,7 @@ public class SPCControlExecuter {
 						// lowest index read, i-sampleControlCount, stays at 0 or above.
 						for (int i = controlDatas.size()-1; i >= controlRule.getSampleControlCount(); i--)
 						{
-							double controlDataLast = controlDatas.get(controlDatas.size()-1);
+							double controlDataLast = controlDatas.get(i);
 							int index = 0;
 							int j = i-1;//TODO : 초기값 -1하면 exception hadling 해 주자.
 							while (index < controlRule.getSampleControlCount()) 
@@ -1190,7 +1190,7 @@ public class SPCControlExecuter {
 						double direction = 0;
 						for (int i = controlDatas.size()-1; i >= controlRule.getSampleControlCount(); i--)
 						{
-							double controlDataLast = controlDatas.get(controlDatas.size()-1);
+							double controlDataLast = controlDatas.get(i);
 							int index = 0;
 							int j = i-1;//TODO : 초기값 -1하면 exception hadling 해 주자.
 							while (index < controlRule.getSampleControlCount()) 
@@ -1239,8 +1239,8 @@ public class SPCControlExecuter {
 			} catch (Exception ex) {
 				if (log != null)
 				{
-					String strErr = String.format("Rule[%s] Check Error.\r\n%s", controlRule.getKey().getSPCControlRuleName(), ex.getStackTrace());
-					log.error(strErr);					
+					String strErr = String.format("Rule[%s] Check Error.", controlRule.getKey().getSPCControlRuleName());
+					log.error(strErr, ex);					
 				}
 			}
 		}
