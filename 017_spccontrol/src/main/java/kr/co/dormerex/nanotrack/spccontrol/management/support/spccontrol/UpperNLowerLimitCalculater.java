@@ -18,6 +18,10 @@ public class UpperNLowerLimitCalculater {
 	private double upperLimit;
 	private double lowerLimit;
 
+	private double userCenterLine;
+	private double userUpperLimit;
+	private double userLowerLimit;
+
 	public UpperNLowerLimitCalculater(ControlChart controlChart, SPCControlRule controlRule) {
 		this.controlChart = controlChart;
 		this.controlRule = controlRule;
@@ -41,9 +45,9 @@ public class UpperNLowerLimitCalculater {
 				// If no such limit exists, the centre and both limits stay 0.
 				SPCControlUserDefinedLimit udl = SPCControlServiceProxy.getSPCControlUserDefinedLimitService()
 						.selectByKey(key);
-				centerLine = udl.getCenterLine();
-				upperLimit = udl.getUpperLimit();
-				lowerLimit = udl.getLowerLimit();				
+				centerLine = userCenterLine = udl.getCenterLine();
+				upperLimit = userUpperLimit = udl.getUpperLimit();
+				lowerLimit = userLowerLimit = udl.getLowerLimit();				
 			} catch (NotFoundSignal notFoundSignal) {
 			}
 		}
@@ -83,9 +87,9 @@ public class UpperNLowerLimitCalculater {
 			lowerLimitBase = controlChart.getLowerQualityLimit();
 			upperLimitBase = controlChart.getUpperQualityLimit();
 		} else {
-			centerLineBase = centerLine;
-			lowerLimitBase = lowerLimit;
-			upperLimitBase = upperLimit;
+			centerLineBase = userCenterLine;
+			lowerLimitBase = userLowerLimit;
+			upperLimitBase = userUpperLimit;
 		}
 
 		// Calculate Limit
