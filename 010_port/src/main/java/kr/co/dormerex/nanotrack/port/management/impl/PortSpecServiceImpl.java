@@ -42,11 +42,11 @@ public class PortSpecServiceImpl extends CommonSpecAttributeServiceDAO<PortSpecK
 				portKey.setMachineName(key.getMachineName());
 				portKey.setPortName(key.getPortName());
 				
-				// PortService.remove runs its own transaction; any failure from it is swallowed so
-				// the spec is removed even without a port.
+				// PortService.remove runs its own transaction; a missing port is ignored so the spec
+				// is removed even without a port.
 				PortServiceProxy.getPortService().remove(portKey);
 			}
-			catch(Throwable e)
+			catch(NotFoundSignal e)
 			{}
 
 			// Missing attributes are tolerated, as in port removal.
