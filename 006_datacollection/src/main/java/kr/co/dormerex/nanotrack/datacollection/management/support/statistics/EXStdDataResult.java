@@ -44,6 +44,6 @@ public class EXStdDataResult implements StatisticsFunction {
         // ≈ 0.47.
         int exNum = this.num - this.minCount - this.maxCount;
 
-        return Math.sqrt((exSquareSum / exNum) - ((exSum * exSum) / (exNum * exNum)) );
+        return Math.sqrt((exSquareSum / exNum) - ((exSum * exSum) / ((double) exNum * exNum)) );
     }
 }

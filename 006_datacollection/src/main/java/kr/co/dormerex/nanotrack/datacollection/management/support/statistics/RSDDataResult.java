@@ -18,7 +18,7 @@ public class RSDDataResult implements StatisticsFunction {
      * the mean is 4, giving 50. Fewer than two values give NaN.
      */
     public double getResult() {
-        return (Math.sqrt((this.squareSum / (this.num - 1)) - (this.sum * this.sum) / (this.num * (this.num - 1))))
+        return (Math.sqrt((this.squareSum / (this.num - 1)) - (this.sum * this.sum) / ((double) this.num * (this.num - 1))))
                 * 100 / (this.sum / this.num);
     }
 }

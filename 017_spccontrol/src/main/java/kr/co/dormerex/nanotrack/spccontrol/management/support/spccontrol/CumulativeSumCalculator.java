@@ -51,7 +51,7 @@ public class CumulativeSumCalculator {
 			// Sample standard deviation from the running sums, divided by the square root of the
 			// subgroup size. For example, values 1, 2, 3 give (3·14−36)/(3·2) = 1 and sigma 1, or
 			// 0.5 when the subgroup size is 4.
-			double stdDev = Math.sqrt((length * squareSum - sum * sum) / (length * (length - 1))) / Math.sqrt(sampleSize);
+			double stdDev = Math.sqrt((length * squareSum - sum * sum) / ((double) length * (length - 1))) / Math.sqrt(sampleSize);
 			// k is half a sigma of slack and h is a four-sigma interval. Each point stores both,
 			// but no point is compared against h here.
 			double k = stdDev / 2;

@@ -36,7 +36,7 @@ public class AvgDataResult implements StatisticsFunction
             return 0;
         // Sample standard deviation with an n-1 divisor. For 1, 2, 3: (3*14 - 36)/(3*2) = 1, so
         // the result is 1.
-        return Math.sqrt(( this.num * this.squareSum - this.sum * this.sum ) / (this.num * (this.num - 1)));
+        return Math.sqrt(( this.num * this.squareSum - this.sum * this.sum ) / ((double) this.num * (this.num - 1)));
     }
     
     public double getRange()
