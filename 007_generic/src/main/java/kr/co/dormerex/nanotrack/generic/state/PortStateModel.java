@@ -43,7 +43,7 @@ public class PortStateModel
 		e10StateModel.addState(constantMap.Mac_StandBy);
 		e10StateModel.addState(constantMap.Mac_Productive);
 		e10StateModel.addState(constantMap.Mac_Engineering);
-		// As in the machine model, ScheduledDown has no outgoing events.
+		// As in the machine model, ScheduledDown can leave only back to StandBy.
 		e10StateModel.addState(constantMap.Mac_ScheduledDown);
 		e10StateModel.addState(constantMap.Mac_UnscheduledDown);
 		e10StateModel.addState(constantMap.Mac_NonScheduled);
@@ -67,6 +67,8 @@ public class PortStateModel
 		e10StateModel.addEvent(constantMap.Mac_UnscheduledDown,				constantMap.Mac_Engineering);
 		
 		e10StateModel.addEvent(constantMap.Mac_NonScheduled,                constantMap.Mac_StandBy);
+		
+		e10StateModel.addEvent(constantMap.Mac_ScheduledDown,				constantMap.Mac_StandBy);
 		
 		//Initial State
 		e10StateModel.setInitialState(constantMap.Mac_InitialE10State);
