@@ -43,7 +43,7 @@ public class CreateAndCreateAllProductsPolicy extends AbstractLotFactoryPolicy
 		lotKey.setLotName(createAndCreateAllProductsInfo.getLotName());
 
 		executeValidation(eventInfo.getBehaviorName(),
-				"FactoryNotFound", newLotData.getKey(), new Object[]{createAndCreateAllProductsInfo.getFactoryName()});
+				"FactoryNotFound", lotKey, new Object[]{createAndCreateAllProductsInfo.getFactoryName()});
 				
 		executeValidation(eventInfo.getBehaviorName(),
 				"ProductSpecNotFound", lotKey, new Object[]{createAndCreateAllProductsInfo.getFactoryName(),

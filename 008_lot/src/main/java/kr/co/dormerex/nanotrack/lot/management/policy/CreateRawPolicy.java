@@ -39,7 +39,7 @@ public class CreateRawPolicy extends AbstractLotFactoryPolicy {
 
 		LotKey key = new LotKey();
 		key.setLotName(createRawInfo.getLotName());
-		this.executeValidation(eventInfo.getBehaviorName(), "FactoryNotFound", kyLot.getKey(), new Object[]{createRawInfo.getFactoryName()});
+		this.executeValidation(eventInfo.getBehaviorName(), "FactoryNotFound", key, new Object[]{createRawInfo.getFactoryName()});
 		this.executeValidation(eventInfo.getBehaviorName(), "ProductSpecNotFound", key, new Object[]{createRawInfo.getFactoryName(), createRawInfo.getProductSpecName(), createRawInfo.getProductSpecVersion()});
 		if(StringUtils.isNotEmpty(createRawInfo.getProductSpec2Name()))
 			this.executeValidation(eventInfo.getBehaviorName(), "ProductSpecNotFound", key, new Object[]{createRawInfo.getFactoryName(), createRawInfo.getProductSpec2Name(), createRawInfo.getProductSpec2Version()});
