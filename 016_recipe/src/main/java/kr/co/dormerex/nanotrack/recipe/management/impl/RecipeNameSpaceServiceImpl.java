@@ -38,8 +38,8 @@ public class RecipeNameSpaceServiceImpl extends CommonServiceDAO<RecipeNameSpace
 				// removeAllParameterDefinitions repeats the existence check on the row that was
 				// just locked.
 				removeAllParameterDefinitions(recipeNameSpaceKey);
-			} catch (Exception e) {
-				// failures while removing the definitions do not stop the removal
+			} catch (NotFoundSignal e) {
+				// a name space without definitions has none to remove; any other failure aborts the removal
 			}
 
 			super.delete(recipeNameSpaceKey);	
