@@ -41,8 +41,9 @@ public class ChangeSpecPolicy extends AbstractLotPolicy
 				new Object[] { changeSpecInfo.getFactoryName()});
 
 		// check ChangeSpecPolicy.changeSpec 03 AreaNotFound
-		executeValidation(eventInfo.getBehaviorName(), "AreaNotFound", newLotData.getKey(), 
-				new Object[] { changeSpecInfo.getAreaName()});
+		if (StringUtils.isNotEmpty(changeSpecInfo.getAreaName()))
+			executeValidation(eventInfo.getBehaviorName(), "AreaNotFound", newLotData.getKey(), 
+					new Object[] { changeSpecInfo.getAreaName()});
 		
 		// check ChangeSpecPolicy.changeSpec 05 ProductSpecNotFound
 		executeValidation(eventInfo.getBehaviorName(), "ProductSpecNotFound", newLotData.getKey(), 

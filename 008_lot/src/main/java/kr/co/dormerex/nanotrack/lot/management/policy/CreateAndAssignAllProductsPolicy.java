@@ -201,8 +201,9 @@ public class CreateAndAssignAllProductsPolicy extends AbstractLotFactoryPolicy {
 		}
 		
 		// Check area
-		executeValidation(eventInfo.getBehaviorName(), "AreaNotFound", lotKey,
-				new Object[] { createAndAssignAllProductsInfo.getAreaName() });
+		if (StringUtils.isNotEmpty(createAndAssignAllProductsInfo.getAreaName()))
+			executeValidation(eventInfo.getBehaviorName(), "AreaNotFound", lotKey,
+					new Object[] { createAndAssignAllProductsInfo.getAreaName() });
 		
 		// Check processFlow and processOperation
 		executeValidation(eventInfo.getBehaviorName(), "ProcessFlowNotFound", newLotData.getKey(),

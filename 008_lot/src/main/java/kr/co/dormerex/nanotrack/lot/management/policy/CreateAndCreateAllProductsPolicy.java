@@ -161,8 +161,9 @@ public class CreateAndCreateAllProductsPolicy extends AbstractLotFactoryPolicy
 				createAndCreateAllProductsInfo.getReworkNodeId(),
 				MovePOFlag.MP_MoveFirst);
 		
-		executeValidation(eventInfo.getBehaviorName(),
-							  "AreaNotFound", lotKey, new Object[]{createAndCreateAllProductsInfo.getAreaName()});		
+		if (StringUtils.isNotEmpty(createAndCreateAllProductsInfo.getAreaName()))
+			executeValidation(eventInfo.getBehaviorName(),
+								  "AreaNotFound", lotKey, new Object[]{createAndCreateAllProductsInfo.getAreaName()});		
 
 		executeValidation(eventInfo.getBehaviorName(),
 				"ProcessFlowNotFound", newLotData.getKey(), new Object[]{newLotData.getFactoryName(),

@@ -144,7 +144,8 @@ public class CreateRawPolicy extends AbstractLotFactoryPolicy {
 								MovePOFlag.MP_MoveFirst);
 
 		// These checks read fields set by moveLotProcessOperation, so they must follow it.
-		this.executeValidation(eventInfo.getBehaviorName(), "AreaNotFound", key, new Object[]{kyLot.getAreaName()});
+		if (StringUtils.isNotEmpty(kyLot.getAreaName()))
+			this.executeValidation(eventInfo.getBehaviorName(), "AreaNotFound", key, new Object[]{kyLot.getAreaName()});
 		this.executeValidation(eventInfo.getBehaviorName(), "ProcessFlowNotFound", kyLot.getKey(), new Object[]{kyLot.getFactoryName(), kyLot.getProcessFlowName(), kyLot.getProcessFlowVersion()});
 		this.executeValidation(eventInfo.getBehaviorName(), "ProcessOperationNotFound", kyLot.getKey(), new Object[]{kyLot.getFactoryName(), kyLot.getProcessOperationName(), kyLot.getProcessOperationVersion()});
 		

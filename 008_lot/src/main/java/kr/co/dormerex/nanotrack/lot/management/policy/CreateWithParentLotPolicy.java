@@ -160,7 +160,8 @@ public class CreateWithParentLotPolicy extends AbstractLotFactoryPolicy
             executeValidation(eventInfo.getBehaviorName(), "MachineRecipeNotFound", newLotData.getKey(), new Object[] {createWithParentLotInfo.getMachineName(), createWithParentLotInfo.getMachineRecipeName()});
             executeValidation(eventInfo.getBehaviorName(), "UndefinedMachineRecipe", newLotData.getKey(), new Object[] {newLotData.getFactoryName(), newLotData.getProductSpecName(), newLotData.getProductSpecVersion(), newLotData.getProcessFlowName(), newLotData.getProcessFlowVersion(), newLotData.getProcessOperationName(), newLotData.getProcessOperationVersion(), createWithParentLotInfo.getMachineName(), createWithParentLotInfo.getMachineRecipeName()});
         }
-        executeValidation(eventInfo.getBehaviorName(), "AreaNotFound", lotKey, new Object[] {createWithParentLotInfo.getAreaName()});
+        if (StringUtils.isNotEmpty(createWithParentLotInfo.getAreaName()))
+            executeValidation(eventInfo.getBehaviorName(), "AreaNotFound", lotKey, new Object[] {createWithParentLotInfo.getAreaName()});
         executeValidation(eventInfo.getBehaviorName(), "ProcessFlowNotFound", newLotData.getKey(), new Object[] {newLotData.getFactoryName(), newLotData.getProcessFlowName(), newLotData.getProcessFlowVersion()});
         executeValidation(eventInfo.getBehaviorName(), "ProcessOperationNotFound", newLotData.getKey(), new Object[] {newLotData.getFactoryName(), newLotData.getProcessOperationName(), newLotData.getProcessOperationVersion()});
 

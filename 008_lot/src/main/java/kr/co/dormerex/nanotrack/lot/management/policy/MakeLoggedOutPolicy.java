@@ -46,8 +46,9 @@ public class MakeLoggedOutPolicy extends AbstractLotPolicy {
 
 		executeValidation(eventInfo.getBehaviorName(), this.getClass().getName(), "CanNotDoAtLotState", newLotData.getKey(),
 				new Object[] { oldLotData.getLotState(), oldLotData.getLotProcessState(), oldLotData.getLotHoldState() });
-		executeValidation(eventInfo.getBehaviorName(), this.getClass().getName(), "AreaNotFound", newLotData.getKey(),
-				new Object[] { makeLoggedOutInfo.getAreaName() });
+		if (StringUtils.isNotEmpty(makeLoggedOutInfo.getAreaName()))
+			executeValidation(eventInfo.getBehaviorName(), this.getClass().getName(), "AreaNotFound", newLotData.getKey(),
+					new Object[] { makeLoggedOutInfo.getAreaName() });
 		if (StringUtils.isNotEmpty(makeLoggedOutInfo.getMachineName())) {
 			executeValidation(eventInfo.getBehaviorName(), this.getClass().getName(), "MachineNotFound", newLotData.getKey(),
 					new Object[] { makeLoggedOutInfo.getMachineName() });

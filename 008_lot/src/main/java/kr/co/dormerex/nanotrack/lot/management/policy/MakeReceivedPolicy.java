@@ -35,8 +35,9 @@ public class MakeReceivedPolicy extends AbstractLotPolicy {
 
 		executeValidation(eventInfo.getBehaviorName(), this.getClass().getName(), "CanNotDoAtLotState", newLotData.getKey(),
 				new Object[] { oldLotData.getLotState(), oldLotData.getLotProcessState(), oldLotData.getLotHoldState() });
-		executeValidation(eventInfo.getBehaviorName(), this.getClass().getName(), "AreaNotFound", newLotData.getKey(),
-				new Object[] { makeReceivedInfo.getAreaName() });
+		if (StringUtils.isNotEmpty(makeReceivedInfo.getAreaName()))
+			executeValidation(eventInfo.getBehaviorName(), this.getClass().getName(), "AreaNotFound", newLotData.getKey(),
+					new Object[] { makeReceivedInfo.getAreaName() });
 		executeValidation(eventInfo.getBehaviorName(), this.getClass().getName(), "ProductSpecNotFound", newLotData.getKey(),
 				new Object[] { oldLotData.getDestinationFactoryName(), makeReceivedInfo.getProductSpecName(), makeReceivedInfo.getProductSpecVersion() });
 		if (StringUtils.isNotEmpty(makeReceivedInfo.getProductSpec2Name()))

@@ -68,10 +68,11 @@ public class MakeReleasedPolicy extends AbstractLotPolicy
                 new Object[] { makeReleasedInfo.getProductQuantity() });
 
         //AreaNotFound
-        executeValidation(eventInfo.getBehaviorName(),
-                "AreaNotFound",
-                newLotData.getKey(),
-                new Object[] { makeReleasedInfo.getAreaName() });
+        if (StringUtils.isNotEmpty(makeReleasedInfo.getAreaName()))
+            executeValidation(eventInfo.getBehaviorName(),
+                    "AreaNotFound",
+                    newLotData.getKey(),
+                    new Object[] { makeReleasedInfo.getAreaName() });
 
         newLotData.setReleaseTime(eventInfo.getEventTime());
         newLotData.setReleaseUser(eventInfo.getEventUser());

@@ -42,10 +42,11 @@ public class ChangeSpecPolicy extends AbstractProductPolicy
 						  new Object[] {changeSpecInfo.getFactoryName()});
 		
 			// Validation of AreaName
-		executeValidation(eventInfo.getBehaviorName(),
-						  this.getClass().getName(), "AreaNotFound",
-						  newProduct.getKey(),
-						  new Object[] {changeSpecInfo.getAreaName()});
+		if (StringUtils.isNotEmpty(changeSpecInfo.getAreaName()))
+			executeValidation(eventInfo.getBehaviorName(),
+							  this.getClass().getName(), "AreaNotFound",
+							  newProduct.getKey(),
+							  new Object[] {changeSpecInfo.getAreaName()});
 		
 			// Validation of productSpecName and version
 		executeValidation(eventInfo.getBehaviorName(),

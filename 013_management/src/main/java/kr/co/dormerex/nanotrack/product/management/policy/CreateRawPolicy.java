@@ -44,8 +44,9 @@ public class CreateRawPolicy extends AbstractProductFactoryPolicy
 				"FactoryNotFound", productKey, new Object[] { createRawInfo.getFactoryName() });
 		
 		// Area is exist
-		executeValidation(eventInfo.getBehaviorName(), this.getClass().getName(),
-				"AreaNotFound", productKey, new Object[] { createRawInfo.getAreaName() });
+		if (StringUtils.isNotEmpty(createRawInfo.getAreaName()))
+			executeValidation(eventInfo.getBehaviorName(), this.getClass().getName(),
+					"AreaNotFound", productKey, new Object[] { createRawInfo.getAreaName() });
 
 		// check product specification exist
 		executeValidation(eventInfo.getBehaviorName(), this.getClass().getName(),

@@ -40,8 +40,9 @@ public class CreateWithLotPolicy extends AbstractProductFactoryPolicy
         executeValidation(eventInfo.getBehaviorName(), this.getClass().getName(), "FactoryNotFound",
                 productKey, new Object[] { createWithLotInfo.getFactoryName() });
 
-        executeValidation(eventInfo.getBehaviorName(), this.getClass().getName(), "AreaNotFound",
-                productKey, new Object[] { createWithLotInfo.getAreaName() });
+        if (StringUtils.isNotEmpty(createWithLotInfo.getAreaName()))
+            executeValidation(eventInfo.getBehaviorName(), this.getClass().getName(), "AreaNotFound",
+                    productKey, new Object[] { createWithLotInfo.getAreaName() });
 
         executeValidation(eventInfo.getBehaviorName(), this.getClass().getName(), "ProductSpecNotFound",
                 productKey, new Object[] { createWithLotInfo.getFactoryName(), createWithLotInfo.getProductSpecName(), createWithLotInfo.getProductSpecVersion() });

@@ -42,10 +42,11 @@ public class MakeIdlePolicy extends AbstractProductPolicy {
 		executeValidation(eventInfo.getBehaviorName(), getClass().getName(), "CanNotDoAtProductState", 
 				          newProductData.getKey(), new Object[]{oldProductData.getProductState(), oldProductData.getProductProcessState(), oldProductData.getProductHoldState()});
 		
-		// Area and position are validated on every call, unlike the grades, machine and recipe,
+		// Position is validated on every call, unlike the area, grades, machine and recipe,
 		// which are checked only when present.
-		executeValidation(eventInfo.getBehaviorName(), getClass().getName(), "AreaNotFound", 
-		                  newProductData.getKey(), new Object[]{makeIdleInfo.getAreaName()});
+		if (StringUtils.isNotEmpty(makeIdleInfo.getAreaName()))
+			executeValidation(eventInfo.getBehaviorName(), getClass().getName(), "AreaNotFound", 
+			                  newProductData.getKey(), new Object[]{makeIdleInfo.getAreaName()});
 		
 		executeValidation(eventInfo.getBehaviorName(), getClass().getName(), "CarrierPositionOutOfRange",
 		                  newProductData.getKey(), new Object[]{makeIdleInfo.getPosition()});
@@ -223,8 +224,9 @@ public class MakeIdlePolicy extends AbstractProductPolicy {
 		executeValidation(eventInfo.getBehaviorName(), getClass().getName(), "CanNotDoAtProductState", 
 		                  newProductData.getKey(), new Object[]{oldProductData.getProductState(), oldProductData.getProductProcessState(), oldProductData.getProductHoldState()});
 		
-		executeValidation(eventInfo.getBehaviorName(), getClass().getName(), "AreaNotFound", 
-                          newProductData.getKey(), new Object[]{makeIdleInfo.getAreaName()});
+		if (StringUtils.isNotEmpty(makeIdleInfo.getAreaName()))
+			executeValidation(eventInfo.getBehaviorName(), getClass().getName(), "AreaNotFound", 
+	                          newProductData.getKey(), new Object[]{makeIdleInfo.getAreaName()});
 		
 		executeValidation(eventInfo.getBehaviorName(), getClass().getName(), "CarrierPositionOutOfRange",
 	                      newProductData.getKey(), new Object[]{makeIdleInfo.getPosition()});

@@ -30,8 +30,8 @@ public class MakeNotInReworkPolicy extends AbstractProductPolicy
 		
 		// The state is judged from the old product, before any change in this method.
 		executeValidation(eventInfo.getBehaviorName(), this.getClass().getName(), "CanNotDoAtProductState", newProductData.getKey(), new Object[] { oldProductData.getProductState(), oldProductData.getProductProcessState(), oldProductData.getProductHoldState() });
-		// Unlike the rework policy, the area check runs even when no area is supplied.
-		executeValidation(eventInfo.getBehaviorName(), this.getClass().getName(), "AreaNotFound", newProductData.getKey(), new Object[] { makeNotInReworkInfo.getAreaName() });
+		if (StringUtils.isNotEmpty(makeNotInReworkInfo.getAreaName()))
+			executeValidation(eventInfo.getBehaviorName(), this.getClass().getName(), "AreaNotFound", newProductData.getKey(), new Object[] { makeNotInReworkInfo.getAreaName() });
 
 		// This is set even when empty so the old area is not carried over. An empty value is
 		// replaced below.

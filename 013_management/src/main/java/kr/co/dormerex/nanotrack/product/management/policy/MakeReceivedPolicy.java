@@ -41,8 +41,9 @@ public class MakeReceivedPolicy extends AbstractProductPolicy {
 		
 		// The area name may be empty at this point. In that case it is replaced later by the
 		// operation's default area.
-		executeValidation(eventInfo.getBehaviorName(), this.getClass().getName(), "AreaNotFound", newProductData.getKey(),
-				new Object[] {  makeReceivedInfo.getAreaName() });	
+		if (StringUtils.isNotEmpty(makeReceivedInfo.getAreaName()))
+			executeValidation(eventInfo.getBehaviorName(), this.getClass().getName(), "AreaNotFound", newProductData.getKey(),
+					new Object[] {  makeReceivedInfo.getAreaName() });	
 		
 		/************************************************
 		 *  Validation for Reference
