@@ -33,9 +33,12 @@ public class SqlTemplate
 			for (int i = 1; i <= meta.getColumnCount(); i++)
 			{
 				Object value = JdbcUtils.getResultSetValue(rs, i);
-				// Oracle gives every number, counts included, as a BigDecimal.
+				// Oracle gives every number, counts included, as a BigDecimal, and a whole number
+				// with no exponent (10, where H2's DECFLOAT gives 1E+1).
 				if (value instanceof Long || value instanceof Integer || value instanceof Short || value instanceof Byte)
 					value = BigDecimal.valueOf(((Number) value).longValue());
+				else if (value instanceof BigDecimal && ((BigDecimal) value).scale() < 0)
+					value = ((BigDecimal) value).setScale(0);
 				row.put(JdbcUtils.lookupColumnName(meta, i), value);
 			}
 			return row;
