@@ -1,6 +1,7 @@
 package kr.co.dormerex.nanotrack.machine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.util.List;
@@ -322,5 +323,51 @@ public class MachineServiceTest
 		assertEquals("CheckedIn", spec.getCheckState());
 		assertEquals("Active", spec.getActiveState());
 		assertEquals(4, count("SELECT COUNT(*) FROM MachineSpecHistory WHERE machineName = ?", "MS7"));
+	}
+
+	/** A sub-machine moved with its super machine keeps its own description. */
+	@Test
+	public void subMachineKeepsItsOwnSpecWhenMoved()
+	{
+		createSpec("MS8", null);
+		createSpec("MS8-1", "MS8");
+		ChangeSpecInfo own = new ChangeSpecInfo();
+		own.setFactoryName("F1");
+		own.setAreaName("A1");
+		own.setSuperMachineName("MS8");
+		own.setDescription("chamber");
+		own.setMachineStateModelName("Machine");
+		MachineServiceProxy.getMachineSpecService().changeSpec(new MachineSpecKey("MS8-1"), own, "admin", "");
+
+		ChangeSpecInfo change = new ChangeSpecInfo();
+		change.setFactoryName("F2");
+		change.setAreaName("A2");
+		change.setDescription("moved");
+		change.setMachineStateModelName("Machine");
+		MachineServiceProxy.getMachineSpecService().changeSpec(new MachineSpecKey("MS8"), change, "admin", "");
+		MachineSpec sub = MachineServiceProxy.getMachineSpecService().selectByKey(new MachineSpecKey("MS8-1"));
+		assertEquals("A2", sub.getAreaName());
+		assertEquals("chamber", sub.getDescription());
+	}
+
+	/** A machine taken into scheduled downtime returns to StandBy. */
+	@Test
+	public void scheduledDownReturnsToStandBy()
+	{
+		createSpec("MS9", null);
+		assertEquals("ScheduledDown", makeE10State("MS9", "ScheduledDown").getE10State());
+		assertEquals("StandBy", makeE10State("MS9", "StandBy").getE10State());
+	}
+
+	/** An event given a time key older than the machine's last one is stored under a later key. */
+	@Test
+	public void olderEventTimeKeyIsIncreased()
+	{
+		createSpec("MS0", null);
+		String created = machine("MS0").getLastEventTimeKey();
+		EventInfo eventInfo = event("op");
+		eventInfo.setEventTimeKey("20000101000000000000");
+		MachineServiceProxy.getMachineService().setEvent(key("MS0"), eventInfo, new SetEventInfo());
+		assertTrue(machine("MS0").getLastEventTimeKey().compareTo(created) > 0);
 	}
 }

@@ -89,4 +89,30 @@ public class StateModelServiceTest
 		{
 		}
 	}
+
+	/** Removing a state takes the events that lead from or to it. */
+	@Test
+	public void removeStateTakesItsEvents()
+	{
+		StateModelService service = StateModelServiceProxy.getStateModelService();
+		StateModel model = new StateModel();
+		model.getKey().setStateModelName("SM2");
+		model.setInitialState("Wait");
+		service.insert(model);
+		StateModelKey key = model.getKey();
+		service.addState(key, "Wait", state("StandBy"));
+		service.addState(key, "Work", state("Productive"));
+		service.addEvent(key, "Go", event("Wait", "Work"));
+
+		service.removeState(key, "Work");
+		assertEquals(1, service.allStates(key).size());
+		try
+		{
+			service.findEvent(key, "Go");
+			fail("the state's events go with it");
+		}
+		catch (NotFoundSignal expected)
+		{
+		}
+	}
 }

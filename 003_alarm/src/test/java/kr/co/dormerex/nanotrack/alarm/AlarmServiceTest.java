@@ -435,4 +435,27 @@ public class AlarmServiceTest
 			mailPlan(port, "N", null, null);
 		}
 	}
+
+	/** A plan without an sslOption sends its mail without the server login. */
+	@Test
+	public void mailWithoutSslOption()
+	{
+		define("ALM-S2", "error", "equipment", "NNNYN");
+		emailAction("ALM-S2");
+		GreenMail smtp = new GreenMail(ServerSetupTest.SMTP.dynamicPort());
+		smtp.start();
+		int port = smtp.getSmtp().getPort();
+		try
+		{
+			mailPlan(port, null, null, null);
+			AlarmServiceProxy.getAlarmService().create("ALM-S2", "", "", "", "EQ-S2", "");
+			assertEquals("S", actions(history("ALM-S2").get(0)).getEmailAction());
+			assertEquals(2, smtp.getReceivedMessages().length);
+		}
+		finally
+		{
+			smtp.stop();
+			mailPlan(port, "N", null, null);
+		}
+	}
 }

@@ -323,4 +323,22 @@ public class DCDataServiceTest
 		{
 		}
 	}
+
+	/** A lower screen limit with no upper one keeps the values from the lower limit up. */
+	@Test
+	public void collectWithOnlyLowerScreenLimit()
+	{
+		spec("T13-LOWER", new String[] { "THK:10:" }, "AVG=Double:000:Avg^*^*^*");
+		long id = data().collectData(collect("T13-LOWER", "T13-LOT7", "T13-OP1", "W1:1:THK@P1=5,THK@P2=20,THK@P3=30"));
+		assertEquals("25.0", results(id).get("-/-/-/AVG"));
+	}
+
+	/** Mid is the middle of the values in order of size, not in order of site. */
+	@Test
+	public void collectDerivesMid()
+	{
+		spec("T13-MID", new String[] { "THK" }, "MID=Double:000:Mid^*^*^*");
+		long id = data().collectData(collect("T13-MID", "T13-LOT8", "T13-OP1", "W1:1:THK@P1=30,THK@P2=10,THK@P3=20"));
+		assertEquals("20.0", results(id).get("-/-/-/MID"));
+	}
 }

@@ -897,6 +897,36 @@ public class LotServiceTest
 		assertEquals("L-OP2/L-OP2", lot("L17-B").getProcessOperationName() + "/" + productOf("L17-B01").getProcessOperationName());
 	}
 
+	/** An Action policy of the lot's operation on flow LSKIP. */
+	static void actionPolicy(String operation, String actionName)
+	{
+		sql("INSERT INTO ActionPOLICY (factoryName, productSpecName, productSpecVersion, processFlowName, processFlowVersion,"
+				+ " processOperationName, processOperationVersion, actionName, actionType) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
+				FACTORY, SPEC, "00001", "LSKIP", "00001", operation, "00001", actionName, "System");
+	}
+
+	/** A skip policy moves the lot on; an action policy it does not run ends the moves there. */
+	@Test(timeout = 60000)
+	public void skipPolicyEndsAtOtherAction()
+	{
+		flow("LSKIP", "L-OP1", "L-OP2", "L-OP3");
+		actionPolicy("L-OP2", "skip");
+		actionPolicy("L-OP3", "notify");
+		CreateInfo info = fill(new CreateInfo(), "L18-A", 1);
+		info.setProcessFlowName("LSKIP");
+		service().create(event(), info);
+		MakeReleasedInfo release = new MakeReleasedInfo();
+		release.setDueDate(tomorrow());
+		release.setPriority(5);
+		release.setProductQuantity(1);
+		List<ProductPGS> sequence = new ArrayList<ProductPGS>();
+		sequence.add(pgs("L18-A01", 1));
+		release.setProductPGSSequence(sequence);
+		service().makeReleased(key("L18-A"), event(), release);
+		service().makeLoggedOut(key("L18-A"), event(), new MakeLoggedOutInfo());
+		assertEquals("L-OP3", lot("L18-A").getProcessOperationName());
+	}
+
 	static void refused(String errorKey, Runnable call)
 	{
 		try

@@ -214,4 +214,16 @@ public class PortServiceTest
 		PortServiceProxy.getPortSpecService().checkIn(specKey, "eng", "");
 		assertEquals("CheckedIn", PortServiceProxy.getPortSpecService().selectByKey(specKey).getCheckState());
 	}
+
+	/** A port taken into scheduled downtime returns to StandBy. */
+	@Test
+	public void scheduledDownReturnsToStandBy()
+	{
+		createSpec("P9", "Port");
+		MakeE10StateInfo e10 = new MakeE10StateInfo();
+		e10.setE10State("ScheduledDown");
+		PortServiceProxy.getPortService().makeE10State(key("P9"), event(), e10);
+		e10.setE10State("StandBy");
+		assertEquals("StandBy", PortServiceProxy.getPortService().makeE10State(key("P9"), event(), e10).getE10State());
+	}
 }

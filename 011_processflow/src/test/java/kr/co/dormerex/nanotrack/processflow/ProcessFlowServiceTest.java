@@ -266,6 +266,24 @@ public class ProcessFlowServiceTest
 		assertRefused("NotSupportedFunctionException", new Runnable() { public void run() { service().setArcAttribute(otherwiseArc, "1"); } });
 	}
 
+	/** Case numbers compare as numbers: with ten cases, 10 moves to 2 and removing 2 closes up 10 too. */
+	@Test
+	public void tenCaseArcsAreRenumbered() throws Exception
+	{
+		ProcessFlowKey key = create("TENCASES");
+		String switchStart = node(key, "SwitchStart", "", "");
+		List<String> cases = new ArrayList<String>();
+		for (int i = 0; i < 10; i++)
+		{
+			cases.add(node(key, "Case", "C" + i, "true()"));
+			service().connectNode(key, switchStart, cases.get(i), "Case", "");
+		}
+		service().setArcAttribute(arc(switchStart, cases.get(9)), "2");
+		assertEquals("13456789102", caseOrder(switchStart, cases));
+		service().disconnectNode(switchStart, cases.get(9));
+		assertEquals("123456789-", caseOrder(switchStart, cases));
+	}
+
 	private static Arc arc(String from, String to)
 	{
 		return ProcessFlowServiceProxy.getArcService().selectByKey(new ArcKey(from, to));
@@ -324,6 +342,39 @@ public class ProcessFlowServiceTest
 		service().setNode(key, divergence, "C", "true()", 0, 0);
 		service().disconnectNode(convergence, end);
 		assertRefused("InvalidNodeException", new Runnable() { public void run() { service().validate(key); } });
+	}
+
+	/** A branch whose cell is taken moves right, and the node after it follows it into that column. */
+	@Test
+	public void layoutOfCrowdedBranch() throws Exception
+	{
+		ProcessFlowKey key = create("CROWDED");
+		String start = node(key, "Start", "", "");
+		String d1 = node(key, "ConditionalDivergence", "C", "true()");
+		String d2 = node(key, "ConditionalDivergence", "C", "true()");
+		String d3 = node(key, "ConditionalDivergence", "C", "true()");
+		String a = node(key, "ConditionalConvergence", "", "");
+		String b = node(key, "ConditionalConvergence", "", "");
+		String f = node(key, "ConditionalConvergence", "", "");
+		String g = node(key, "ConditionalConvergence", "", "");
+		String h = node(key, "ConditionalConvergence", "", "");
+		connect(key, start, d1);
+		service().connectNode(key, d1, d2, "Conditional", "N");
+		service().connectNode(key, d1, d3, "Conditional", "Y");
+		service().connectNode(key, d2, a, "Conditional", "N");
+		service().connectNode(key, d2, b, "Conditional", "Y");
+		service().connectNode(key, d3, f, "Conditional", "N");
+		service().connectNode(key, d3, g, "Conditional", "Y");
+		connect(key, g, h);
+
+		service().generateAllCoordinates(key);
+		StringBuilder cells = new StringBuilder();
+		for (String id : new String[] { d3, f, g, h })
+		{
+			Node node = service().getNode(id);
+			cells.append(node.getXCoordinate() / 100).append(',').append(node.getYCoordinate() / 100).append(' ');
+		}
+		assertEquals("2,3 3,4 4,4 4,5 ", cells.toString());
 	}
 
 	/** F5: a flow is in use by the lots and products on it and by the flows that embed it. */

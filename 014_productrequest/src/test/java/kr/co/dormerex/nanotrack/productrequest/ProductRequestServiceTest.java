@@ -252,4 +252,15 @@ public class ProductRequestServiceTest
 		assertEquals(5, GenericServiceProxy.getSqlMesTemplate().queryForInt(
 				"SELECT COUNT(*) FROM ProductRequestAttributeHistory WHERE productRequestName = ?", "PR-5"));
 	}
+
+	/** An attribute set to empty text reads back as empty text among all attributes, and can be removed with them. */
+	@Test
+	public void emptyAttributeValue()
+	{
+		create("PR-9");
+		ProductRequestKey key = new ProductRequestKey("PR-9");
+		service().setAttribute(key, "note", "");
+		assertEquals("", service().getAllAttributes(key).get("note"));
+		assertEquals(1, service().removeAllAttributes(key));
+	}
 }

@@ -262,4 +262,14 @@ public class SPCControlDataResultServiceTest
 		results().resetData(info);
 		assertEquals(3, points(item).size());
 	}
+
+	/** A subgroup of negative values keeps its own maximum: -3, -2, -1 give max -1 and range 2. */
+	@Test
+	public void collectRawNegativeSubgroup()
+	{
+		SPCControlSpecItemKey item = item(spec("T14-NEG", "T14-DC-NEG", 25), "THK", "XbarR", "EVERYTIME", "Xbar", "R");
+		raw(item, null, measurements(-3, -2, -1));
+		SPCControlDataResult point = points(item).get(0);
+		assertEquals("-1.0/2.0", point.getMax() + "/" + point.getRange());
+	}
 }

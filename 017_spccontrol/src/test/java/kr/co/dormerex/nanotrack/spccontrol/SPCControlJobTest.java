@@ -158,4 +158,25 @@ public class SPCControlJobTest
 			}
 		}
 	}
+
+	/** NP limits of the period are on the count scale: center n times p-bar. */
+	@Test
+	public void limitJobNPCenterOnCountScale() throws Exception
+	{
+		dcSpec("T14-DC-NPJOB", "DEFECTIVE", 25);
+		SPCControlSpecItemKey item = item(spec("T14-NPJOB", "T14-DC-NPJOB", 25), "DEFECTIVE", "NP", "AUTO|* * * * * ?", "NP");
+		SPCControlSpecItem stamped = item(item);
+		stamped.setLastCLCreatedTime(ago(90));
+		items().update(stamped);
+		raw(item, ago(1), inspected(25, 0, 2));
+		raw(item, ago(1), inspected(25, 0, 6));
+
+		new SPCControlLimitAutoCalculateServiceImpl().execute(null);
+
+		// p-bar 8 / 50 = 0.16 with n 25: center 4, limits 4 +- 3 sqrt(25 * 0.16 * 0.84)
+		SPCControlDataControlLimit limit = limits(item).get(0);
+		assertEquals(4, limit.getCenterLine(), 1e-9);
+		assertEquals(4 + 3 * Math.sqrt(3.36), limit.getUpperControlLimit(), 1e-9);
+		assertEquals(4, chart(item, "NP").getCenterLine(), 1e-9);
+	}
 }

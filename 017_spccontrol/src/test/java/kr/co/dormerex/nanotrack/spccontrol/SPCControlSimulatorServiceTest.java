@@ -112,4 +112,14 @@ public class SPCControlSimulatorServiceTest
 
 		assertEquals(before, stored());
 	}
+
+	/** TREND is checked in every window: seven rising points before a last lower one go out. */
+	@Test
+	public void simulateTrendInEarlierWindow()
+	{
+		List<SPCControlRuleResult> rules = simulator().ruleSimulate("X", "Both", 10, 16, 5, 0, 0, Arrays.asList("TREND"),
+				values(1, 2, 3, 4, 5, 6, 7, 3));
+		assertEquals("TREND/false/[1, 2, 3, 4, 5, 6, 7]", rules.get(0).getSPCControlRuleName() + "/" + rules.get(0).isRuleIn() + "/"
+				+ rules.get(0).getRuleOutControlIds());
+	}
 }

@@ -129,6 +129,7 @@ public class SPCControlSpecServiceTest
 		copy.setSPCControlSpecName("T14-TO");
 		SPCControlSpecItemKey copyItem = specs().findSPCControlSpecItem(copy, "THK").getKey();
 		assertEquals("XbarR", item(copyItem).getControlChartType());
+		assertEquals("Y", item(copyItem).getCLAutoUpdateFlag());
 		assertEquals(2, items().allSPCControlSpecCharts(copyItem).size());
 		assertEquals(list("TREND", "WE1", "WE2", "WE3", "WE4"), names(charts().allPossibleRules(chartKey(copyItem, "Xbar"))));
 		assertEquals(1, charts().allSPCControlSpecRules(xbar).size());
