@@ -28,7 +28,7 @@ public class GradeFactoryDef implements Serializable {
 
         // The key must be built the same way as in addGradeDefs, e.g. type "A" and grade "G1" give
         // "A.G1".
-        return (GradeDef)gradeDefs.get(gradeType + "." + grade);
+        return gradeDefs.get(gradeType + "." + grade);
     }
 
     public List<GradeDef> getGradeDef(String factoryName, String gradeType) {
@@ -45,7 +45,7 @@ public class GradeFactoryDef implements Serializable {
             key = (String)iter.next();
             // The trailing dot keeps type "A" from matching keys of type "AB".
             if (key.startsWith(gradeType + ".")) {
-                list.add((GradeDef)gradeDefs.get(key));
+                list.add(gradeDefs.get(key));
             }
         }
 
@@ -81,7 +81,7 @@ public class GradeFactoryDef implements Serializable {
         if (gradeDefs == null)
             return false;
 
-        Object obj = (GradeDef)gradeDefs.get(gradeType + "." + grade);
+        Object obj = gradeDefs.get(gradeType + "." + grade);
         if (obj == null)
             return false;
 

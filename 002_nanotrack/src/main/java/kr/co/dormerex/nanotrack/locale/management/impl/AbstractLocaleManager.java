@@ -36,7 +36,7 @@ public abstract class AbstractLocaleManager implements LocaleManager {
 	@Override
 	public Locale getLocale(String systemName)
   {
-    return (Locale)this.localeMap.get(systemName);
+    return this.localeMap.get(systemName);
   }
 	
 	@Override
@@ -70,7 +70,7 @@ public abstract class AbstractLocaleManager implements LocaleManager {
 		if ( systemResourceMap == null)
 			return defaultValue;
 				
-		Properties resource = (Properties) systemResourceMap.get(resourceType);
+		Properties resource = systemResourceMap.get(resourceType);
 		if (resource == null)
 			return defaultValue;
 		String value = resource.getProperty(key, defaultValue);

@@ -98,21 +98,21 @@ public class FileLocaleManager extends AbstractLocaleManager implements BundleCo
 			if (StringUtils.isNotEmpty(locale.getVariant())) {
 				String variantInfo = contryInfo + "_" + locale.getVariant();
 				if (typeList.containsKey(variantInfo + "." + fileDescriptor))
-					return getProperties((File) typeList.get(variantInfo + "." + fileDescriptor));
+					return getProperties(typeList.get(variantInfo + "." + fileDescriptor));
 			}
 
 			if (typeList.containsKey(contryInfo + "." + fileDescriptor)) {
-				return getProperties((File) typeList.get(contryInfo + "." + fileDescriptor));
+				return getProperties(typeList.get(contryInfo + "." + fileDescriptor));
 			}
 		}
 
 		if (typeList.containsKey(localeInfo + "." + fileDescriptor)) {
-			return getProperties((File) typeList.get(localeInfo + "." + fileDescriptor));
+			return getProperties(typeList.get(localeInfo + "." + fileDescriptor));
 		}
 
 		localeInfo = preFix + "_" + "en";
 		if (typeList.containsKey(localeInfo + "." + fileDescriptor)) {
-			return getProperties((File) typeList.get(localeInfo + "." + fileDescriptor));
+			return getProperties(typeList.get(localeInfo + "." + fileDescriptor));
 		}
 		return null;
 	}

@@ -118,7 +118,7 @@ public class ProcessFlowExpression {
 				// The object must have a field named key holding a KeyInfo; the attribute is
 				// looked up by that key.
 				KeyInfo key = (KeyInfo)ProcessFlowExpressionUtils.getFieldData(variable, "key");
-				Object result = GenericServiceProxy.getCommonAttributeService().getAttribute(key, (String)attributeName);
+				Object result = GenericServiceProxy.getCommonAttributeService().getAttribute(key, attributeName);
 				
 				if (log.isDebugEnabled())
 					log.debug("[getAttribute: " + attributeName + "] = " + result);
