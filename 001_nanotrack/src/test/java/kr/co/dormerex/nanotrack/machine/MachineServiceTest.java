@@ -92,7 +92,7 @@ public class MachineServiceTest
 		return GenericServiceProxy.getSqlMesTemplate().queryForInt(sql, name);
 	}
 
-	/** M1: a spec creates its machine in the model's initial state; a changed location reaches sub-machines and ports; remove takes them all. */
+	/** A spec creates its machine in the model's initial state; a changed location reaches sub-machines and ports; remove takes them all. */
 	@Test
 	public void specCreateChangeAndRemove()
 	{
@@ -139,7 +139,7 @@ public class MachineServiceTest
 		assertEquals(0, count("SELECT COUNT(*) FROM Port WHERE machineName = ?", "MS1"));
 	}
 
-	/** M2: E10, communication and state model changes are stored with history; a move the model forbids is refused. */
+	/** E10, communication and state model changes are stored with history; a move the model forbids is refused. */
 	@Test
 	public void stateChangesWithHistory()
 	{
@@ -208,7 +208,7 @@ public class MachineServiceTest
 		assertEquals(2, history("MS3").size());
 	}
 
-	/** M3: setEvent records an event and changes no state. */
+	/** setEvent records an event and changes no state. */
 	@Test
 	public void setEventKeepsStates()
 	{
@@ -221,7 +221,7 @@ public class MachineServiceTest
 		assertEquals("Clean", history("MS4").get(1).getEventName());
 	}
 
-	/** M4: undo cancels the last event and restores the values before it; a stale time key is refused. */
+	/** undo cancels the last event and restores the values before it; a stale time key is refused. */
 	@Test
 	public void undoRestoresTheLastEvent()
 	{
@@ -254,7 +254,7 @@ public class MachineServiceTest
 		assertEquals("MakeE10State_Undo", history.get(2).getEventName());
 	}
 
-	/** M5: attributes are added, set and removed with history; startUp and shutDown switch the resource state. */
+	/** Attributes are added, set and removed with history; startUp and shutDown switch the resource state. */
 	@Test
 	public void attributesAndService()
 	{
@@ -271,7 +271,7 @@ public class MachineServiceTest
 		assertEquals("InService", machine("MS6").getResourceState());
 	}
 
-	/** M6: machine groups are added, found and removed. */
+	/** Machine groups are added, found and removed. */
 	@Test
 	public void machineGroups()
 	{
@@ -292,7 +292,7 @@ public class MachineServiceTest
 		}
 	}
 
-	/** G4: a machine spec is checked out by one user, checked in by the same user and activated. */
+	/** A machine spec is checked out by one user, checked in by the same user and activated. */
 	@Test
 	public void specCheckOutInAndActivate()
 	{

@@ -39,7 +39,7 @@ public class StateModelServiceTest
 		return event;
 	}
 
-	/** SM1: a model's states and events are added, found, changed and removed, and then the model. */
+	/** A model's states and events are added, found, changed and removed, and then the model. */
 	@Test
 	public void modelStatesAndEvents()
 	{

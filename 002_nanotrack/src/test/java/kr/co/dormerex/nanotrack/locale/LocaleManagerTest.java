@@ -52,7 +52,7 @@ public class LocaleManagerTest
 	}
 
 	/**
-	 * LO1 from the database: reload sets the system's locale and reads its resource types. The
+	 * From the database: reload sets the system's locale and reads its resource types. The
 	 * text query joins with Oracle's (+), which the H2 stand-in cannot run, so each type is logged
 	 * and left out and the texts show the missing-key form.
 	 */
@@ -74,7 +74,7 @@ public class LocaleManagerTest
 	}
 
 	/**
-	 * LO1 from the files: the program's bundle, laid out as a folder with the shipped resource
+	 * From the files: the program's bundle, laid out as a folder with the shipped resource
 	 * files and a Korean one, runs in an OSGi framework that hands its context to the manager.
 	 */
 	@Test

@@ -78,7 +78,7 @@ public class UserServiceTest
 		}
 	}
 
-	/** U1: a UI is added and removed; menus keep their siblings' positions when added, moved and removed. */
+	/** A UI is added and removed; menus keep their siblings' positions when added, moved and removed. */
 	@Test
 	public void uiAndMenuPositions()
 	{
@@ -137,7 +137,7 @@ public class UserServiceTest
 		});
 	}
 
-	/** U2: group menu access R/W, and per-user entries that override the group's or hide a menu. */
+	/** Group menu access R/W, and per-user entries that override the group's or hide a menu. */
 	@Test
 	public void groupAndUserMenuAccess()
 	{
@@ -194,7 +194,7 @@ public class UserServiceTest
 		});
 	}
 
-	/** U3: the password is stored encrypted and changed by the user or by a user with write access. */
+	/** The password is stored encrypted and changed by the user or by a user with write access. */
 	@Test
 	public void profileAndPasswords()
 	{
@@ -240,7 +240,7 @@ public class UserServiceTest
 		}
 	}
 
-	/** U4: log in and out write the login row and its history; a wrong password is refused. */
+	/** Log in and out write the login row and its history; a wrong password is refused. */
 	@Test
 	public void logInAndOut()
 	{
@@ -299,7 +299,7 @@ public class UserServiceTest
 		assertEquals(0, GenericServiceProxy.getSqlMesTemplate().queryForInt("SELECT COUNT(*) FROM UserLoggedIn WHERE userId = ?", "U6"));
 	}
 
-	/** U5: the user's flag, else the group's, else X. */
+	/** The user's flag, else the group's, else X. */
 	@Test
 	public void accessFlagForMenu()
 	{

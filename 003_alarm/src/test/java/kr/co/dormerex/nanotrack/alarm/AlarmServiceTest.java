@@ -187,7 +187,7 @@ public class AlarmServiceTest
 				+ actions.getUserAction();
 	}
 
-	/** A1: create raises the alarm with its definition's level, type and description, writes its history and runs its enabled action. */
+	/** create raises the alarm with its definition's level, type and description, writes its history and runs its enabled action. */
 	@Test
 	public void createRaisesAlarmFromDefinition()
 	{
@@ -207,7 +207,7 @@ public class AlarmServiceTest
 		assertEquals("NNSNN", flags(actions(history.get(0))));
 	}
 
-	/** A2: remove clears the earliest alarm of its lot and records how long it stood; removeByCreatedAlarm clears the one named. */
+	/** remove clears the earliest alarm of its lot and records how long it stood; removeByCreatedAlarm clears the one named. */
 	@Test
 	public void removeClearsAlarmAndRecordsDuration()
 	{
@@ -238,7 +238,7 @@ public class AlarmServiceTest
 	}
 
 	/**
-	 * A3: an alarm holds its lot, moves its machine's E10 state, sends its message and its e-mail to the
+	 * An alarm holds its lot, moves its machine's E10 state, sends its message and its e-mail to the
 	 * local SMTP server and runs the user action named; its Off alarm releases the lot. Each result is
 	 * recorded.
 	 */
@@ -298,7 +298,7 @@ public class AlarmServiceTest
 		assertEquals("S", actions(history("ALM-A3-OFF").get(0)).getLotAction());
 	}
 
-	/** A4: the definition and the action rows are kept; the plans are read again on load; the history queries find the events. */
+	/** The definition and the action rows are kept; the plans are read again on load; the history queries find the events. */
 	@Test
 	public void plansAndHistoryQueries()
 	{

@@ -13,7 +13,7 @@ import kr.co.dormerex.nanotrack.generic.exception.NotFoundSignal;
 
 import org.junit.Test;
 
-/** C1: reason codes and their types are added, found, changed and removed. */
+/** Reason codes and their types are added, found, changed and removed. */
 public class CodeServiceTest
 {
 	@Test

@@ -90,7 +90,7 @@ public class ActivatorTest
 		ProgramContext.start();
 	}
 
-	/** J2: ntt runs the named methods of a test file and reports each as success or failure. */
+	/** ntt runs the named methods of a test file and reports each as success or failure. */
 	@Test
 	public void nttRunsMethodsOfATestFile() throws Exception
 	{
@@ -116,7 +116,7 @@ public class ActivatorTest
 		assertTrue(noMethod.out.toString().contains("--- nanoTrack Test Commands ---"));
 	}
 
-	/** J3: ntbt lists the tasks of a batch file and runs them by name or by number. */
+	/** ntbt lists the tasks of a batch file and runs them by name or by number. */
 	@Test
 	public void ntbtRunsTasksByNameAndNumber() throws Exception
 	{
@@ -136,7 +136,7 @@ public class ActivatorTest
 		assertEquals(0, byName.count("TEST FAIL"));
 	}
 
-	/** J4: ntrt answers one request with one line: the returned object, or the exception. */
+	/** ntrt answers one request with one line: the returned object, or the exception. */
 	@Test
 	public void ntrtAnswersOnOneLine()
 	{
@@ -163,7 +163,7 @@ public class ActivatorTest
 		assertEquals("", broken.out.toString());
 	}
 
-	/** J5: terminate closes the program's services, which mark the application DOWN, then the console. */
+	/** terminate closes the program's services, which mark the application DOWN, then the console. */
 	@Test
 	public void terminateClosesServicesThenConsole()
 	{

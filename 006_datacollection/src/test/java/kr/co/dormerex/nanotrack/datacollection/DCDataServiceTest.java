@@ -139,7 +139,7 @@ public class DCDataServiceTest
 	}
 
 	/**
-	 * DC3: the collection, its samples, items and measured results are stored, and the derived
+	 * The collection, its samples, items and measured results are stored, and the derived
 	 * items are computed from the values inside the screen limits.
 	 */
 	@Test
@@ -256,7 +256,7 @@ public class DCDataServiceTest
 		assertEquals("9", results(id).get("W1/-/-/SUM"));
 	}
 
-	/** DC4: the child rows of a collection are added, changed, found and removed; remove takes them all. */
+	/** The child rows of a collection are added, changed, found and removed; remove takes them all. */
 	@Test
 	public void childRowsAndCascadeRemove()
 	{

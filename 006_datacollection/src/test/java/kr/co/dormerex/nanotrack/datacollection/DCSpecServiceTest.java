@@ -83,7 +83,7 @@ public class DCSpecServiceTest
 		return names;
 	}
 
-	/** DC1: versions numbered after the latest, clone, check-out/in, activation and remove, with history. */
+	/** Versions numbered after the latest, clone, check-out/in, activation and remove, with history. */
 	@Test
 	public void specVersionsWithHistory()
 	{
@@ -208,7 +208,7 @@ public class DCSpecServiceTest
 		}
 	}
 
-	/** DC2: items and derived items are added, found, changed and removed under their spec. */
+	/** Items and derived items are added, found, changed and removed under their spec. */
 	@Test
 	public void itemsAndDerivedItems()
 	{

@@ -272,7 +272,7 @@ public class LotServiceTest
 		return ProductServiceProxy.getProductService().selectByKey(key);
 	}
 
-	/** L1, L2: a lot is created on its flow's first operation and released with its products. */
+	/** A lot is created on its flow's first operation and released with its products. */
 	@Test
 	public void createAndRelease()
 	{
@@ -289,7 +289,7 @@ public class LotServiceTest
 		assertEquals("L2-A", LotServiceProxy.getLotService().allProducts("L2-A").get(1).getLotName());
 	}
 
-	/** L1: the raw, child, create-all and assign-all creates put products in the new lot and count them. */
+	/** The raw, child, create-all and assign-all creates put products in the new lot and count them. */
 	@Test
 	public void createsWithProducts()
 	{
@@ -354,7 +354,7 @@ public class LotServiceTest
 		return eventInfo;
 	}
 
-	/** L3: each hold reason is kept; the lot and its products are released with the last one. */
+	/** Each hold reason is kept; the lot and its products are released with the last one. */
 	@Test
 	public void holdAndRelease()
 	{
@@ -372,7 +372,7 @@ public class LotServiceTest
 		assertEquals(6, history("L3-A").size());
 	}
 
-	/** L4: log-in runs the machine and processes the products; log-out moves the lot on and idles the machine. */
+	/** Log-in runs the machine and processes the products; log-out moves the lot on and idles the machine. */
 	@Test
 	public void logInAndOut()
 	{
@@ -442,7 +442,7 @@ public class LotServiceTest
 		return sequence;
 	}
 
-	/** L5: rework leaves and rejoins the flow with the products; a branch runs another flow; a spec change moves the lot. */
+	/** Rework leaves and rejoins the flow with the products; a branch runs another flow; a spec change moves the lot. */
 	@Test
 	public void reworkBranchAndSpec()
 	{
@@ -495,7 +495,7 @@ public class LotServiceTest
 		assertEquals("L-OP2", productOf("L5-B01").getProcessOperationName());
 	}
 
-	/** L6: a lot is completed, shipped, taken back and, shipped again, received in its destination factory. */
+	/** A lot is completed, shipped, taken back and, shipped again, received in its destination factory. */
 	@Test
 	public void completeShipAndReceive()
 	{
@@ -522,7 +522,7 @@ public class LotServiceTest
 		assertEquals("InProduction/L-OP1", productOf("L6-A01").getProductState() + "/" + productOf("L6-A01").getProcessOperationName());
 	}
 
-	/** L7: scrapping the last product scraps the lot with a scrap grade; unscrap and a counting grade release it again. */
+	/** Scrapping the last product scraps the lot with a scrap grade; unscrap and a counting grade release it again. */
 	@Test
 	public void scrapAndGrade()
 	{
@@ -542,7 +542,7 @@ public class LotServiceTest
 		assertEquals("Released/WaitingToLogin/A", lot.getLotState() + "/" + lot.getLotProcessState() + "/" + lot.getLotGrade());
 	}
 
-	/** L8, L9: a carrier is put in use with the lot's products and released; emptying a lot frees its carrier and products. */
+	/** A carrier is put in use with the lot's products and released; emptying a lot frees its carrier and products. */
 	@Test
 	public void carrierAndEmpty()
 	{
@@ -564,7 +564,7 @@ public class LotServiceTest
 		assertNull(productOf("L8-A01").getLotName());
 	}
 
-	/** L10: a lot joins and leaves a process group, and is found by it. */
+	/** A lot joins and leaves a process group, and is found by it. */
 	@Test
 	public void processGroup()
 	{
@@ -607,7 +607,7 @@ public class LotServiceTest
 		return product;
 	}
 
-	/** L11: products are assigned, created, taken out, moved to another lot, repositioned and recreated, with the counts kept. */
+	/** Products are assigned, created, taken out, moved to another lot, repositioned and recreated, with the counts kept. */
 	@Test
 	public void moveProducts()
 	{
@@ -644,7 +644,7 @@ public class LotServiceTest
 		assertEquals(1.0, quantity("L11-A"), 0);
 	}
 
-	/** L12: a split makes a child lot of some products, a merge brings them back, a separate splits products into sub-products. */
+	/** A split makes a child lot of some products, a merge brings them back, a separate splits products into sub-products. */
 	@Test
 	public void splitMergeAndSeparate()
 	{
@@ -701,7 +701,7 @@ public class LotServiceTest
 		return info;
 	}
 
-	/** L12: a recreate empties the lot into a new lot on another operation, with the products moved or recreated. */
+	/** A recreate empties the lot into a new lot on another operation, with the products moved or recreated. */
 	@Test
 	public void recreate()
 	{
@@ -733,7 +733,7 @@ public class LotServiceTest
 		return material;
 	}
 
-	/** L13: consumables are decremented, durables used once more and a consumed lot gives up quantity, with history. */
+	/** Consumables are decremented, durables used once more and a consumed lot gives up quantity, with history. */
 	@Test
 	public void consumeMaterials()
 	{
@@ -761,7 +761,7 @@ public class LotServiceTest
 		assertEquals("L13-A", history("L13-SRC").get(2).getConsumerLotName());
 	}
 
-	/** L14: undo puts the lot and the products that shared its last event back as they were before it, holds included. */
+	/** undo puts the lot and the products that shared its last event back as they were before it, holds included. */
 	@Test
 	public void undoLastEvent()
 	{
@@ -826,7 +826,7 @@ public class LotServiceTest
 		assertEquals("Released", lot("L14-B").getLotState());
 	}
 
-	/** L15: remove deletes the lot with its attributes. */
+	/** remove deletes the lot with its attributes. */
 	@Test
 	public void remove()
 	{
@@ -837,7 +837,7 @@ public class LotServiceTest
 		assertEquals(0, GenericServiceProxy.getSqlMesTemplate().queryForInt("SELECT COUNT(*) FROM LotAttribute WHERE lotName = ?", "L15-A"));
 	}
 
-	/** L16: area and events reach the products; the lot's products are found; attributes are kept with history. */
+	/** Area and events reach the products; the lot's products are found; attributes are kept with history. */
 	@Test
 	public void areaEventsQueriesAndAttributes()
 	{
@@ -878,7 +878,7 @@ public class LotServiceTest
 		LotServiceProxy.getLotFutureActionService().insert(action);
 	}
 
-	/** L17: reaching L-OP2 moves the lot and its products on (pre action); reaching L-OP3 holds them (post action). */
+	/** Reaching L-OP2 moves the lot and its products on (pre action); reaching L-OP3 holds them (post action). */
 	@Test
 	public void futureActionsFire()
 	{

@@ -55,7 +55,7 @@ public class MaterialGroupServiceTest
 		return MaterialGroupServiceProxy.getMaterialGroupMaterialService().allMaterials(name).size();
 	}
 
-	/** MA1: create, assign, deassign, setEvent and remove, with the group's and members' history. */
+	/** create, assign, deassign, setEvent and remove, with the group's and members' history. */
 	@Test
 	public void groupLifeWithHistory()
 	{
@@ -162,7 +162,7 @@ public class MaterialGroupServiceTest
 		assertEquals("SetEvent", MaterialGroupServiceProxy.getMaterialGroupService().setEvent(group.getKey(), current, new SetEventInfo()).getLastEventName());
 	}
 
-	/** MA2: capacities of a material location are added, set, found, listed and removed. */
+	/** Capacities of a material location are added, set, found, listed and removed. */
 	@Test
 	public void locationCapacities()
 	{

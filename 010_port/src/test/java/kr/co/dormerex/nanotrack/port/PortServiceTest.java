@@ -72,7 +72,7 @@ public class PortServiceTest
 		return PortServiceProxy.getPortHistoryService().select("WHERE machineName = ? AND portName = ? ORDER BY timeKey", new Object[] { "PM", portName });
 	}
 
-	/** PO1: a spec creates its port in the model's initial state; changeSpec moves both; remove takes both. */
+	/** A spec creates its port in the model's initial state; changeSpec moves both; remove takes both. */
 	@Test
 	public void specCreateChangeAndRemove()
 	{
@@ -104,7 +104,7 @@ public class PortServiceTest
 		}
 	}
 
-	/** PO2: E10, access mode, transfer state and state model changes are stored with history; a move the model forbids is refused. */
+	/** E10, access mode, transfer state and state model changes are stored with history; a move the model forbids is refused. */
 	@Test
 	public void stateChangesWithHistory()
 	{
@@ -147,7 +147,7 @@ public class PortServiceTest
 		assertEquals("MakeAccessMode", history.get(2).getEventName());
 	}
 
-	/** PO3: setEvent records an event; undo cancels it and restores the port; only the last event can be undone. */
+	/** setEvent records an event; undo cancels it and restores the port; only the last event can be undone. */
 	@Test
 	public void setEventAndUndo()
 	{
@@ -194,7 +194,7 @@ public class PortServiceTest
 		assertEquals(1, history("P4").size());
 	}
 
-	/** G4: a port spec is checked out and in only by the same user. */
+	/** A port spec is checked out and in only by the same user. */
 	@Test
 	public void specCheckOutAndIn()
 	{

@@ -117,7 +117,7 @@ public class ProcessFlowIteratorTest
 		assertEquals(reworkCount, iterator.getReworkCount());
 	}
 
-	/** F4: from the start through condition N, a rework and back, a Case to the end. */
+	/** From the start through condition N, a rework and back, a Case to the end. */
 	@Test
 	public void walksFromStartToEnd()
 	{
@@ -203,7 +203,7 @@ public class ProcessFlowIteratorTest
 		assertEquals(-1, iterator.getReworkCount());
 	}
 
-	/** F4: the services' next, previous and lookup queries answer from the graph. */
+	/** The services' next, previous and lookup queries answer from the graph. */
 	@Test
 	public void queriesAnswerFromTheGraph()
 	{

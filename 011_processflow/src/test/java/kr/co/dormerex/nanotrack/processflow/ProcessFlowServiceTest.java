@@ -138,7 +138,7 @@ public class ProcessFlowServiceTest
 		return GenericServiceProxy.getSqlMesTemplate().queryForInt(sql, args);
 	}
 
-	/** F1: versions, new versions and clones carry the graph; attributes and history; remove. */
+	/** Versions, new versions and clones carry the graph; attributes and history; remove. */
 	@Test
 	public void flowVersionsWithHistoryAndAttributes()
 	{
@@ -198,7 +198,7 @@ public class ProcessFlowServiceTest
 		assertEquals(5, service().allNodes(first).size());
 	}
 
-	/** F2: node and arc rules; nodes are set and moved. */
+	/** Node and arc rules; nodes are set and moved. */
 	@Test
 	public void nodeAndArcRules() throws Exception
 	{
@@ -236,7 +236,7 @@ public class ProcessFlowServiceTest
 		assertEquals(4, service().allNodes(key).size());
 	}
 
-	/** F2: Case arcs are numbered in order, moved by setArcAttribute and closed up on removal. */
+	/** Case arcs are numbered in order, moved by setArcAttribute and closed up on removal. */
 	@Test
 	public void caseArcsAreNumbered() throws Exception
 	{
@@ -307,7 +307,7 @@ public class ProcessFlowServiceTest
 		return order.toString();
 	}
 
-	/** F3: the layout puts each node on a grid cell, N branches below and Y branches beside; validation. */
+	/** The layout puts each node on a grid cell, N branches below and Y branches beside; validation. */
 	@Test
 	public void layoutAndValidation() throws Exception
 	{
@@ -377,7 +377,7 @@ public class ProcessFlowServiceTest
 		assertEquals("2,3 3,4 4,4 4,5 ", cells.toString());
 	}
 
-	/** F5: a flow is in use by the lots and products on it and by the flows that embed it. */
+	/** A flow is in use by the lots and products on it and by the flows that embed it. */
 	@Test
 	public void inUseChecks()
 	{

@@ -260,7 +260,7 @@ public class ProcessGroupServiceTest
 		}
 	}
 
-	/** PG1: a group is created with its lots, takes and gives up lots, products and child groups. */
+	/** A group is created with its lots, takes and gives up lots, products and child groups. */
 	@Test
 	public void materialsJoinAndLeave()
 	{
@@ -287,7 +287,7 @@ public class ProcessGroupServiceTest
 		assertEquals(5, GenericServiceProxy.getSqlMesTemplate().queryForInt("SELECT COUNT(*) FROM ProcessGroupHistory WHERE processGroupName = ?", "PG1-L"));
 	}
 
-	/** PG2: a group takes a parent group, is found under it and leaves it; a second parent or a second leave is refused. */
+	/** A group takes a parent group, is found under it and leaves it; a second parent or a second leave is refused. */
 	@Test
 	public void parentGroup()
 	{
@@ -315,7 +315,7 @@ public class ProcessGroupServiceTest
 		});
 	}
 
-	/** PG3: holds, log-in and out on one machine, waiting and rework of a group reach all its lots and their products. */
+	/** Holds, log-in and out on one machine, waiting and rework of a group reach all its lots and their products. */
 	@Test
 	public void lotGroupProcessing()
 	{
@@ -360,7 +360,7 @@ public class ProcessGroupServiceTest
 		assertEquals("NotInRework/PG-OP3", lot("PG3-A").getReworkState() + "/" + lot("PG3-A").getProcessOperationName());
 	}
 
-	/** PG3: spec, area, events, completion, shipping and receipt of a group reach all its lots and their products. */
+	/** Spec, area, events, completion, shipping and receipt of a group reach all its lots and their products. */
 	@Test
 	public void lotGroupSpecAndShipping()
 	{
@@ -407,7 +407,7 @@ public class ProcessGroupServiceTest
 		assertEquals("InProduction/PG-OP1", product("PG4-B01").getProductState() + "/" + product("PG4-B01").getProcessOperationName());
 	}
 
-	/** PG3: processing, idling and travel of a product group reach its products; an idle keeps their sub-product quantities. */
+	/** Processing, idling and travel of a product group reach its products; an idle keeps their sub-product quantities. */
 	@Test
 	public void productGroupProcessing()
 	{
@@ -431,7 +431,7 @@ public class ProcessGroupServiceTest
 		assertEquals("Traveling/PG5-AREA", product("PG5-A02").getProductProcessState() + "/" + product("PG5-A02").getAreaName());
 	}
 
-	/** PG3: a group of groups passes a change on to its child groups and through them to their lots. */
+	/** A group of groups passes a change on to its child groups and through them to their lots. */
 	@Test
 	public void childGroupsPassItOn()
 	{
@@ -500,7 +500,7 @@ public class ProcessGroupServiceTest
 		assertEquals(1, group("PG8-L").getMaterialQuantity());
 	}
 
-	/** PG4: undo takes back the group's last event on every member that shares it; remove deletes the group and its attributes. */
+	/** undo takes back the group's last event on every member that shares it; remove deletes the group and its attributes. */
 	@Test
 	public void undoAndRemove()
 	{
@@ -529,7 +529,7 @@ public class ProcessGroupServiceTest
 		assertEquals(0, GenericServiceProxy.getSqlMesTemplate().queryForInt("SELECT COUNT(*) FROM ProcessGroupAttribute WHERE processGroupName = ?", "PG9-L"));
 	}
 
-	/** PG4: a group event is not undone once one of its members has moved on. */
+	/** A group event is not undone once one of its members has moved on. */
 	@Test
 	public void undoRefusedAfterMemberMovedOn()
 	{

@@ -229,7 +229,7 @@ public class ProductServiceTest
 		ProductServiceProxy.getProductFutureActionService().insert(action);
 	}
 
-	/** P1: create, createRaw and createWithLot put the product on its flow's first operation. */
+	/** create, createRaw and createWithLot put the product on its flow's first operation. */
 	@Test
 	public void createsPutTheProductOnTheFirstOperation()
 	{
@@ -306,7 +306,7 @@ public class ProductServiceTest
 		assertEquals("Scrapped", service().createRaw(event(), scrap).getProductState());
 	}
 
-	/** P2: carrier, lot, lot and carrier, process group and transport group are assigned and released. */
+	/** Carrier, lot, lot and carrier, process group and transport group are assigned and released. */
 	@Test
 	public void assignAndDeassign()
 	{
@@ -368,7 +368,7 @@ public class ProductServiceTest
 			service().deassignProcessGroup(key, event(), new DeassignProcessGroupInfo()); } });
 	}
 
-	/** P3: setArea, setEvent, changeSpec with its pre and post actions, changeGrade. */
+	/** setArea, setEvent, changeSpec with its pre and post actions, changeGrade. */
 	@Test
 	public void areaEventSpecAndGrade()
 	{
@@ -416,7 +416,7 @@ public class ProductServiceTest
 		assertEquals(3.0, regraded.getSubProductQuantity(), 0);
 	}
 
-	/** P4: consumables are decremented, durables used once more, products consumed, with history. */
+	/** Consumables are decremented, durables used once more, products consumed, with history. */
 	@Test
 	public void consumeMaterials()
 	{

@@ -38,7 +38,7 @@ public class ProductSpecServiceTest
 		return GenericServiceProxy.getSqlMesTemplate().queryForInt("SELECT COUNT(*) FROM " + table + " WHERE productSpecName = ?", name);
 	}
 
-	/** PS1: create, new versions and clones, check-out and check-in, activation and removal. */
+	/** create, new versions and clones, check-out and check-in, activation and removal. */
 	@Test
 	public void specVersions()
 	{

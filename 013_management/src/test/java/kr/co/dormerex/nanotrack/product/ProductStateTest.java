@@ -88,7 +88,7 @@ public class ProductStateTest
 		return info;
 	}
 
-	/** P5: a product goes through the state model from allocation to consumption. */
+	/** A product goes through the state model from allocation to consumption. */
 	@Test
 	public void stateModel()
 	{
@@ -230,7 +230,7 @@ public class ProductStateTest
 		return eventInfo;
 	}
 
-	/** P6: holds stack by reason code; the product is released when the last one is taken off. */
+	/** Holds stack by reason code; the product is released when the last one is taken off. */
 	@Test
 	public void multiHold()
 	{
@@ -253,7 +253,7 @@ public class ProductStateTest
 		return GenericServiceProxy.getSqlMesTemplate().queryForInt("SELECT COUNT(*) FROM ProductMultiHold WHERE productName = ?", productName);
 	}
 
-	/** P7: a product is separated into sub-products, and recreated as a new product. */
+	/** A product is separated into sub-products, and recreated as a new product. */
 	@Test
 	public void separateAndRecreate()
 	{
@@ -304,7 +304,7 @@ public class ProductStateTest
 		return info;
 	}
 
-	/** P8: undo cancels the last event, restores a hold it took off, and undoes a linked product. */
+	/** undo cancels the last event, restores a hold it took off, and undoes a linked product. */
 	@Test
 	public void undoLastEvent()
 	{
@@ -333,7 +333,7 @@ public class ProductStateTest
 		assertEquals("P-OP1/InProduction", product("P8-B").getProcessOperationName() + "/" + product("P8-SRC").getProductState());
 	}
 
-	/** P9: products of a lot, its unscrapped ones, those of a process group; select and selectByKey. */
+	/** Products of a lot, its unscrapped ones, those of a process group; select and selectByKey. */
 	@Test
 	public void queries()
 	{
@@ -364,7 +364,7 @@ public class ProductStateTest
 		}
 	}
 
-	/** P10: a future action set for an operation fires when the product reaches it. */
+	/** A future action set for an operation fires when the product reaches it. */
 	@Test
 	public void futureActionsFire()
 	{

@@ -69,7 +69,7 @@ public class ProductRequestServiceTest
 		return service().create(event("admin"), createInfo(name));
 	}
 
-	/** PR1: both create forms, changeSpec and remove. */
+	/** Both create forms, changeSpec and remove. */
 	@Test
 	public void createChangeSpecAndRemove()
 	{
@@ -134,7 +134,7 @@ public class ProductRequestServiceTest
 		}
 	}
 
-	/** PR2: release, hold, unhold and complete follow the state model; refused moves change nothing. */
+	/** Release, hold, unhold and complete follow the state model; refused moves change nothing. */
 	@Test
 	public void stateModel()
 	{
@@ -186,7 +186,7 @@ public class ProductRequestServiceTest
 		}
 	}
 
-	/** PR3: the counters grow and shrink from the stored values. */
+	/** The counters grow and shrink from the stored values. */
 	@Test
 	public void quantityCounters()
 	{
@@ -213,7 +213,7 @@ public class ProductRequestServiceTest
 		assertEquals("DecrementScrappedQuantityBy", stored.getLastEventName());
 	}
 
-	/** G3: attribute changes are written to the attribute history; remove drops the attributes. */
+	/** Attribute changes are written to the attribute history; remove drops the attributes. */
 	@Test
 	public void attributesAndTheirHistory()
 	{

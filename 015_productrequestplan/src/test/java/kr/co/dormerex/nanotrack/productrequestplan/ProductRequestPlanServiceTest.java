@@ -56,7 +56,7 @@ public class ProductRequestPlanServiceTest
 		return service().create(event("planner"), info);
 	}
 
-	/** PRP1: create (both forms), incrementQuantityBy and remove. */
+	/** create (both forms), incrementQuantityBy and remove. */
 	@Test
 	public void createIncrementAndRemove()
 	{
@@ -99,7 +99,7 @@ public class ProductRequestPlanServiceTest
 		}
 	}
 
-	/** PRP2: a plan starts released and on hold; hold, complete and release follow the plan model. */
+	/** A plan starts released and on hold; hold, complete and release follow the plan model. */
 	@Test
 	public void stateModel()
 	{

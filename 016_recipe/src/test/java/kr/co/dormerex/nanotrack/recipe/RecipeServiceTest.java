@@ -41,7 +41,7 @@ public class RecipeServiceTest
 		return recipe;
 	}
 
-	/** R1: create and change write the recipe and a history row each; remove deletes it. */
+	/** create and change write the recipe and a history row each; remove deletes it. */
 	@Test
 	public void createChangeAndRemoveRecipeWithHistory()
 	{
@@ -72,7 +72,7 @@ public class RecipeServiceTest
 		}
 	}
 
-	/** R2: parameters with their history, parameter definitions and name spaces. */
+	/** Parameters with their history, parameter definitions and name spaces. */
 	@Test
 	public void parametersDefinitionsAndNameSpaces()
 	{

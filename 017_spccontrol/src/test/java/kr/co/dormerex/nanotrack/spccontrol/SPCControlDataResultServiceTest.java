@@ -84,7 +84,7 @@ public class SPCControlDataResultServiceTest
 	}
 
 	/**
-	 * S2: every DC collection of the DC spec is a point of the XbarR item; the limits and Cp/Cpk
+	 * Every DC collection of the DC spec is a point of the XbarR item; the limits and Cp/Cpk
 	 * follow each point, and WE1 records the fifth point, which lies above the limit.
 	 */
 	@Test
@@ -129,7 +129,7 @@ public class SPCControlDataResultServiceTest
 	}
 
 	/**
-	 * S2: collectData of one spec, XbarS limits from the average standard deviation; OnePoint
+	 * collectData of one spec, XbarS limits from the average standard deviation; OnePoint
 	 * leaves an out-of-screen value out of its subgroup, All leaves the whole collection out.
 	 */
 	@Test
@@ -157,7 +157,7 @@ public class SPCControlDataResultServiceTest
 	}
 
 	/**
-	 * S2: collectDataByRawData with X values makes an XmR chart: X limits three standard
+	 * collectDataByRawData with X values makes an XmR chart: X limits three standard
 	 * deviations from the average, mR limits from the average moving range; an X outside the
 	 * screen limits is not stored.
 	 */
@@ -236,7 +236,7 @@ public class SPCControlDataResultServiceTest
 		assertEquals(0, points(item).size());
 	}
 
-	/** S3: resetData takes positions 2..3 out and closes the gap; a range that starts after its end takes nothing. */
+	/** resetData takes positions 2..3 out and closes the gap; a range that starts after its end takes nothing. */
 	@Test
 	public void resetRemovesRange()
 	{

@@ -78,7 +78,7 @@ public class SPCControlJobTest
 	}
 
 	/**
-	 * S5: the limit job writes the limits of the last period for an item whose cycle is due and,
+	 * The limit job writes the limits of the last period for an item whose cycle is due and,
 	 * with the update flag, sets them on its charts; an item whose cycle is not due gets nothing.
 	 */
 	@Test
@@ -108,7 +108,7 @@ public class SPCControlJobTest
 		assertEquals(0, chart(unflagged.getKey(), "Xbar").getCenterLine(), 0);
 	}
 
-	/** S6: the capability job writes the indices of the period since the item's last run. */
+	/** The capability job writes the indices of the period since the item's last run. */
 	@Test
 	public void capabilityJobWritesDueItems() throws Exception
 	{

@@ -74,7 +74,7 @@ public class SPCControlSimulatorServiceTest
 		return rows;
 	}
 
-	/** S4: limits, capability, rule results and CUSUM come from the data given, and nothing is stored. */
+	/** Limits, capability, rule results and CUSUM come from the data given, and nothing is stored. */
 	@Test
 	public void simulateWithoutWriting()
 	{

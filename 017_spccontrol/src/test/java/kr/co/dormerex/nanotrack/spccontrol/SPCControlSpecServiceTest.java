@@ -58,7 +58,7 @@ public class SPCControlSpecServiceTest
 				new Object[] { specName }).size();
 	}
 
-	/** S1: a spec, its item, chart, rule group and rule are kept, each change with its history. */
+	/** A spec, its item, chart, rule group and rule are kept, each change with its history. */
 	@Test
 	public void specItemChartAndRulesWithHistory()
 	{

@@ -25,7 +25,7 @@ public class BehaviorExecutorTest
 		ProgramContext.start();
 	}
 
-	/** D4: the Durable makeInUse policies run on the caller's copy; the stored row is left to the caller. */
+	/** The Durable makeInUse policies run on the caller's copy; the stored row is left to the caller. */
 	@Test
 	public void runsPoliciesOnCallersData()
 	{

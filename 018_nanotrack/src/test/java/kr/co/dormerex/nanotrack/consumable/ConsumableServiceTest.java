@@ -57,7 +57,7 @@ public class ConsumableServiceTest
 		}
 	}
 
-	/** D2: the quantity goes down by what a lot consumes, with its history; never below 0. */
+	/** The quantity goes down by what a lot consumes, with its history; never below 0. */
 	@Test
 	public void decrementQuantity()
 	{

@@ -51,7 +51,7 @@ public class DurableServiceTest
 		}
 	}
 
-	/** D1: a carrier goes InUse, stays InUse for a second lot, is released; a tool counts its uses. */
+	/** A carrier goes InUse, stays InUse for a second lot, is released; a tool counts its uses. */
 	@Test
 	public void carrierInUseAndToolUses()
 	{

@@ -51,7 +51,7 @@ public class POSPolicyServiceTest
 		return PolicyServiceProxy.getPOSPolicyService().allPoliciesByPolicy("Action", conditions);
 	}
 
-	/** D3: the Action policy defined for a lot's operation is found from the lot. */
+	/** The Action policy defined for a lot's operation is found from the lot. */
 	@Test
 	public void actionFoundForLot()
 	{

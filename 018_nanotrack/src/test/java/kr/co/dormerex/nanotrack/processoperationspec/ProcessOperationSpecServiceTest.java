@@ -28,7 +28,7 @@ public class ProcessOperationSpecServiceTest
 		return key;
 	}
 
-	/** POS1: the active version and a version's row come from the table. */
+	/** The active version and a version's row come from the table. */
 	@Test
 	public void activeVersionAndRow()
 	{

@@ -6,7 +6,7 @@ import kr.co.dormerex.nanotrack.generic.ProgramContext;
 
 import org.junit.Test;
 
-/** G6: a signal's message is the exception resource's text for its key. */
+/** A signal's message is the exception resource's text for its key. */
 public class ExceptionMessagesTest
 {
 	@Test

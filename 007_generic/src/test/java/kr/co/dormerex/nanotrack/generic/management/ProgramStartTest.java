@@ -21,7 +21,7 @@ public class ProgramStartTest
 		ProgramContext.start();
 	}
 
-	/** J1: the context starts and the master maps hold what the database holds. */
+	/** The context starts and the master maps hold what the database holds. */
 	@Test
 	public void startLoadsMasterMapsFromTheDatabase()
 	{
@@ -31,7 +31,7 @@ public class ProgramStartTest
 		assertEquals("nanoTrack", GenericServiceProxy.getObjectBehaviorPolicyMap().getDefaultBehaviorName());
 	}
 
-	/** J6: the application is registered ALIVE at start and marked DOWN at stop. */
+	/** The application is registered ALIVE at start and marked DOWN at stop. */
 	@Test
 	public void applicationRegisterMarksAliveThenDown() throws Exception
 	{

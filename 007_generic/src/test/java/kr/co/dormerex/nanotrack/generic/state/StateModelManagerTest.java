@@ -10,7 +10,7 @@ import kr.co.dormerex.nanotrack.generic.state.support.StateMachine;
 
 import org.junit.Test;
 
-/** G2: a state machine takes a registered transition and refuses any other. */
+/** A state machine takes a registered transition and refuses any other. */
 public class StateModelManagerTest
 {
 	@Test

@@ -13,7 +13,7 @@ import kr.co.dormerex.nanotrack.generic.object.POSMachineKey;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** G1: a rule runs only where ObjectBehaviorValidation names it, and rejects bad input. */
+/** A rule runs only where ObjectBehaviorValidation names it, and rejects bad input. */
 public class CommonValidateExecutorTest
 {
 	private static final String POLICY = "kr.co.dormerex.nanotrack.lot.management.policy.MakeReleasedPolicy";
