@@ -1,7 +1,7 @@
 /*
  * Stand-in for the database the framework ran on: when the context starts on an empty database,
- * it runs every META-INF/sql/*.sql file of the program, in file-name order (each folder ships the
- * tables and master rows its jobs use).
+ * it runs every META-INF/sql/*.sql file of the program, in file-name order (each file ships the
+ * tables and master rows of one part of the program).
  */
 package kr.co.dormerex.nanoframe.orm;
 
