@@ -509,8 +509,8 @@ public class ControlLimitCalculator {
 			String[][] rs = executeQuery("SELECT AVG(AVG), AVG(RANGE) FROM SPCCONTROLDATACUMULATIVERESULT WHERE SPCCONTROLSPECNAME = ? AND ITEMNAME = ?", 
 					SPCControlSpecName, itemName, creationCycle, lastCreatedTime, currentTime);
 			
-			// No row, no column or no value leaves clInfo empty. Each listed chart fills only the index it
-			// belongs to, and charts with other names are ignored.
+			// No row, no column or no value leaves clInfo empty. Each listed chart fills only the
+			// index it belongs to, and charts with other names are ignored.
 			if(rs == null || rs.length==0 || rs[0].length==0 || rs[0][0].equals("")) return clInfo;
 			for(SPCControlSpecChart controlSpecChart : controlSpecCharts) {
 				if(controlSpecChart.getKey().getChartName().equals("Xbar") == true) {
