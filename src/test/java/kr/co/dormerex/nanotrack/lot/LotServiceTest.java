@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 
 import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import kr.co.dormerex.nanotrack.consumable.ConsumableServiceProxy;
@@ -78,6 +79,7 @@ import kr.co.dormerex.nanotrack.processoperationspec.management.data.ProcessOper
 import kr.co.dormerex.nanotrack.product.ProductServiceProxy;
 import kr.co.dormerex.nanotrack.product.management.data.Product;
 import kr.co.dormerex.nanotrack.product.management.data.ProductKey;
+import kr.co.dormerex.nanotrack.product.management.info.ext.ProductC;
 import kr.co.dormerex.nanotrack.product.management.info.ext.ProductGSC;
 import kr.co.dormerex.nanotrack.product.management.info.ext.ProductNPGS;
 import kr.co.dormerex.nanotrack.product.management.info.ext.ProductNSubProductPGQS;
@@ -372,7 +374,10 @@ public class LotServiceTest
 		assertEquals(6, history("L3-A").size());
 	}
 
-	/** Log-in runs the machine and processes the products; log-out moves the lot on and idles the machine. */
+	/**
+	 * Log-in runs the machine and processes the products, each with its own consumed materials;
+	 * log-out moves the lot on and idles the machine.
+	 */
 	@Test
 	public void logInAndOut()
 	{
@@ -382,12 +387,21 @@ public class LotServiceTest
 		machine.setAreaName("L4-AREA");
 		machine.setMachineStateModelName("Machine");
 		MachineServiceProxy.getMachineSpecService().create(machine, "admin", "new");
-		released("L4-A", "L4-A01");
+		released("L4-A", "L4-A01", "L4-A02");
+		durable("L4-T");
+		kr.co.dormerex.nanotrack.product.management.info.ext.ConsumedMaterial tool = new kr.co.dormerex.nanotrack.product.management.info.ext.ConsumedMaterial();
+		tool.setMaterialType("Durable");
+		tool.setMaterialName("L4-T");
+		ProductC first = new ProductC();
+		first.setProductName("L4-A01");
+		first.setCms(Arrays.asList(tool));
 
 		MakeLoggedInInfo in = new MakeLoggedInInfo();
 		in.setMachineName("L4-EQP");
 		in.setConsumedMaterialSequence(new ArrayList<ConsumedMaterial>());
+		in.setProductCSequence(Arrays.asList(first));
 		Lot lot = service().makeLoggedIn(key("L4-A"), event(), in);
+		assertEquals("L4-A02 uses no tool", 1.0, durableOf("L4-T").getTimeUsed(), 0);
 		assertEquals("LoggedIn", lot.getLotProcessState());
 		assertEquals("L4-AREA", lot.getAreaName());
 		assertEquals("Run", machineOf("L4-EQP").getMachineStateName());

@@ -1,5 +1,7 @@
 package kr.co.dormerex.nanotrack.lot.management.policy;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import kr.co.dormerex.nanoframe.orm.info.DataInfo;
@@ -21,6 +23,7 @@ import kr.co.dormerex.nanotrack.machine.management.info.SetEventInfo;
 import kr.co.dormerex.nanotrack.product.ProductServiceProxy;
 import kr.co.dormerex.nanotrack.product.management.data.Product;
 import kr.co.dormerex.nanotrack.product.management.info.MakeProcessingInfo;
+import kr.co.dormerex.nanotrack.product.management.info.ext.ConsumedMaterial;
 import kr.co.dormerex.nanotrack.product.management.info.ext.ProductC;
 
 import org.apache.commons.lang.StringUtils;
@@ -131,9 +134,8 @@ public class MakeLoggedInPolicy extends AbstractLotPolicy {
 			
 			if(sequence != null) 
 			{
-				// One info object is shared by all products. Cms and udfs are only replaced when a
-				// ProductC matches, so a product without a match reuses the last matched product's
-				// values.
+				// One info object is shared by all products. Cms and udfs are emptied for each
+				// product and filled only when a ProductC matches it.
 				MakeProcessingInfo prodMPInfo = new MakeProcessingInfo();  
 				prodMPInfo.setAreaName(makeLoggedInfo.getAreaName());
 				prodMPInfo.setMachineName(makeLoggedInfo.getMachineName());
@@ -142,6 +144,8 @@ public class MakeLoggedInPolicy extends AbstractLotPolicy {
 				for(Product product : sequence)
 				{
 					ProductC productC = FindUtils.findProductC(makeLoggedInfo.getProductCSequence(), product.getKey().getProductName());
+					prodMPInfo.setCms(new ArrayList<ConsumedMaterial>());
+					prodMPInfo.setUdfs(new HashMap<String, String>());
 					if (productC != null) {
 						prodMPInfo.setCms(productC.getCms());
 						prodMPInfo.setUdfs(productC.getUdfs());
