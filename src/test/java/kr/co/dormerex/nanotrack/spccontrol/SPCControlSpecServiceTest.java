@@ -184,6 +184,8 @@ public class SPCControlSpecServiceTest
 		info.setControlGroupType("00000000");
 		assertEquals("T14-GROUP-ANY", specs().findByControlGroup(info).get(0).getKey().getSPCControlSpecName());
 		info.setReferencePOName("T14-OP0");
+		assertEquals("T14-GROUP-ANY", specs().findByControlGroup(info).get(0).getKey().getSPCControlSpecName());
+		info.setControlGroupType("00000100");
 		try
 		{
 			specs().findByControlGroup(info);

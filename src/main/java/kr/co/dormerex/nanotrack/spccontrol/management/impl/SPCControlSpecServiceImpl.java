@@ -326,13 +326,9 @@ public class SPCControlSpecServiceImpl extends CommonServiceDAO<SPCControlSpecKe
 					where += " AND MACHINERECIPENAME = '-'";
 					
 					break;
-				// Unlike the other positions, '0' here still matches the given reference PO, the
-				// same as '1'.
 				case 5:
-					where += " AND REFERENCEPONAME = ?";
-					where += " AND REFERENCEPOVERSION = ?";
-					bindList.add(findByControlGroupInfo.getReferencePOName());
-					bindList.add(findByControlGroupInfo.getReferencePOVersion());
+					where += " AND REFERENCEPONAME = '-'";
+					where += " AND REFERENCEPOVERSION = '-'";
 					
 					break;
 				case 6:
