@@ -329,24 +329,28 @@ public class AlarmServiceTest
 		assertEquals("S", actions(removed).getMessageAction());
 	}
 
-	/** The plan's level and type filter alarms: an alarm below the level or of another type is not raised. */
+	/**
+	 * The plan's level and type filter alarms: an alarm below the level or of another type is not
+	 * raised. The type matches in any case.
+	 */
 	@Test
 	public void planFiltersLevelAndType()
 	{
 		define("ALM-P1", "warn", "equipment", "NNNNN");
 		define("ALM-P2", "fatal", "process", "NNNNN");
 		define("ALM-P3", "error", "equipment", "NNNNN");
+		define("ALM-P4", "error", "Equipment", "NNNNN");
 		plan("error", "equipment", 10000);
 		try
 		{
-			for (String alarmId : new String[] { "ALM-P1", "ALM-P2", "ALM-P3" })
+			for (String alarmId : new String[] { "ALM-P1", "ALM-P2", "ALM-P3", "ALM-P4" })
 				AlarmServiceProxy.getAlarmService().create(alarmId, "", "", "", "EQ-P", "");
 		}
 		finally
 		{
 			plan(null, null, 10000);
 		}
-		assertEquals("0/0/1", alarms("ALM-P1") + "/" + alarms("ALM-P2") + "/" + alarms("ALM-P3"));
+		assertEquals("0/0/1/1", alarms("ALM-P1") + "/" + alarms("ALM-P2") + "/" + alarms("ALM-P3") + "/" + alarms("ALM-P4"));
 	}
 
 	/** Without a definition an alarm is raised with the caller's values alone and runs no action. */

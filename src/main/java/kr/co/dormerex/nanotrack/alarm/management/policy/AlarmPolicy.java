@@ -80,9 +80,8 @@ public class AlarmPolicy extends CommonPolicy {
 		if(AlarmServiceProxy.getAlarmPlanService().getMemoryData().getAlarmType().toLowerCase().equals("all"))
 			return true;
 			
-		// Only the plan value is lowercased, so the definition's alarm type must be lowercase to
-		// match.
-		if(AlarmServiceProxy.getAlarmPlanService().getMemoryData().getAlarmType().toLowerCase().equals(aAlarmDefinition.getAlarmType()))
+		// The plan's and the definition's types match in any case.
+		if(AlarmServiceProxy.getAlarmPlanService().getMemoryData().getAlarmType().equalsIgnoreCase(aAlarmDefinition.getAlarmType()))
 			return true;
 		
 		log.info(new StringBuilder("AlarmType(").append(aAlarmDefinition.getAlarmType()).append(") is not matched on ALARMPLAN.ALARMTYPE(").append(AlarmServiceProxy.getAlarmPlanService().getMemoryData().getAlarmType()).append(")").toString());
