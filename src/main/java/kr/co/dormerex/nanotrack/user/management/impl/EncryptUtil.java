@@ -8,11 +8,12 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Encrypts the stored passwords (user profiles, the alarm mail account). The same text always
  * gives the same value, so a password is checked by comparing encrypted values; decrypt gives the
- * text back. A null text stays null.
+ * text back. A null text stays null. The key (16, 24 or 32 bytes) is the system property
+ * nanotrack.encrypt.key.
  */
 public class EncryptUtil
 {
-	private static final SecretKeySpec KEY = new SecretKeySpec("nanoTrack.User.S".getBytes(), "AES");
+	private static final SecretKeySpec KEY = new SecretKeySpec(System.getProperty("nanotrack.encrypt.key", "nanoTrack.User.S").getBytes(), "AES");
 
 	public static String encrypt(String text)
 	{
