@@ -29,6 +29,8 @@ import org.springframework.beans.factory.InitializingBean;
  */
 public class SPCControlLongtermCapabilityCalculateServiceImpl implements Job, InitializingBean
 {
+	private static final Logger log = Logger.getLogger(SPCControlLongtermCapabilityCalculateServiceImpl.class);
+
 	private String doAction = "FALSE";
 	private SchedulerService schedulerService;
 
@@ -78,7 +80,7 @@ public class SPCControlLongtermCapabilityCalculateServiceImpl implements Job, In
 					catch (Exception e)
 					{
 						// a failing item does not stop the others
-						Logger.getLogger(SPCControlLongtermCapabilityCalculateServiceImpl.class).error("Capability calculation failed for spec " + rs[i][0] + ", item " + rs[i][1], e);
+						log.error("Capability calculation failed for spec " + rs[i][0] + ", item " + rs[i][1], e);
 					}
 				}
 			}
